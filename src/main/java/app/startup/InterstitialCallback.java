@@ -18,7 +18,7 @@ public class InterstitialCallback extends k {
     @Override
     public void a() {
         // Dismissal clears the ad reference and resets GlobalAppData.isAdShowing.
-        this.host.activity.interstitialAd = null;
+        this.host.activity.mInterstitialAd = null;
         GlobalAppData.isAdShowing = false;
         Log.d("interstitialAd==>", "The ad was dismissed.");
     }
@@ -26,7 +26,7 @@ public class InterstitialCallback extends k {
     @Override
     public void b(a_2 adError) {
         // A failure to show clears the ad reference but leaves isAdShowing unchanged.
-        this.host.activity.interstitialAd = null;
+        this.host.activity.mInterstitialAd = null;
         Log.d("interstitialAd==>", "The ad failed to show.");
     }
 

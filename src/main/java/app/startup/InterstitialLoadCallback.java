@@ -18,13 +18,13 @@ public class InterstitialLoadCallback extends d.f.b.b.a.a0.b_2 {
     public void a(l loadAdError) {
         Log.i("interstitialAd==>", loadAdError.b);
         // After a failed load the activity holds no ad.
-        this.activity.interstitialAd = null;
+        this.activity.mInterstitialAd = null;
     }
 
     @Override
     public void b(Object loadedAd) {
         a_2 interstitialAd = (a_2) loadedAd;
-        this.activity.interstitialAd = interstitialAd;
+        this.activity.mInterstitialAd = interstitialAd;
         Log.i("interstitialAd==>", "onAdLoaded");
         // This callback holds the load callback so it can reach the activity and clear its ad
         // later.

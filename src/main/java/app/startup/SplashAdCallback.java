@@ -1,6 +1,6 @@
 package app.startup;
 
-import com.auto.cut.out.video.background.changer.Slash_activty_minscren;
+import android.app.Activity;
 
 import d.f.b.b.a.r;
 
@@ -8,7 +8,7 @@ public class SplashAdCallback extends r.a_2 {
     /**
      * The activity is not stored, and a() does nothing.
      */
-    public SplashAdCallback(Slash_activty_minscren activity) {
+    public SplashAdCallback(Activity activity) {
 
     }
 

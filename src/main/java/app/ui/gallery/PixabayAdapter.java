@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.auto.cut.out.video.background.changer.R;
 import com.auto.cut.out.video.background.changer.activity.MainActivity;
 
-import app.ui.video.editor.core.base.startup.data.PixabayVideo;
+import com.auto.cut.out.video.background.changer.model.PixabayVideo;
 
 import d.d.a.g_2;
 import d.d.a.h_2;

@@ -7,7 +7,7 @@ import com.auto.cut.out.video.background.changer.R;
 import com.auto.cut.out.video.background.changer.activity.MainActivity;
 import com.auto.cut.out.video.background.changer.photo.gallery.pro.GlobalAppData;
 
-import app.ui.video.editor.core.base.startup.data.PixabayVideo;
+import com.auto.cut.out.video.background.changer.model.PixabayVideo;
 
 import java.util.Objects;
 

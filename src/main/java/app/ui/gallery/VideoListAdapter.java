@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.auto.cut.out.video.background.changer.R;
 
-import app.ui.video.editor.core.base.startup.data.StorageUtils;
-import app.ui.video.editor.core.base.startup.media.library.model.PublishedVideo;
+import com.auto.cut.out.video.background.changer.util.StorageUtils;
+import com.auto.cut.out.video.background.changer.media.video.model.PublishedVideo;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.startup.InterstitialLoadCallback;
+import app.startup.PermissionChecker;
+import app.startup.SplashAdCallback;
 import c.b.c.h_2;
 
 import com.auto.cut.out.video.background.changer.activity.MainActivity;
@@ -99,8 +102,8 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
         this.adHelper = new PermissionChecker(this);
         // onPermissionGranted runs here only when nothing is missing. Otherwise it waits for
         // onRequestPermissionsResult.
-        if (this.adHelper.needsPermissions()) {
-            this.adHelper.requestPermissions();
+        if (this.adHelper.needsStoragePermission()) {
+            this.adHelper.showPermissionDialog();
         } else {
             GlobalAppData.instance.onPermissionGranted();
         }
@@ -186,7 +189,7 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
         // This re-checks needsPermissions instead of reading grantResults or requestCode.
         // onPermissionGranted therefore runs only once every required permission is held, and a
         // partial grant does nothing.
-        if (!this.adHelper.needsPermissions()) {
+        if (!this.adHelper.needsStoragePermission()) {
             GlobalAppData.instance.onPermissionGranted();
         }
     }
@@ -197,8 +200,8 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
                 // Cut needs both a connection and permissions. Offline, only the toast appears.
                 // With permissions missing, the request is shown and the tap goes no further.
                 if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
-                    if (this.adHelper.needsPermissions()) {
-                        this.adHelper.requestPermissions();
+                    if (this.adHelper.needsStoragePermission()) {
+                        this.adHelper.showPermissionDialog();
                         return;
                     }
                     // The creation flag and the selection are reset before MainActivity starts, so
@@ -226,8 +229,8 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
             } else {
                 if (v.getId() == R.id.linyerreations || v.getId() == R.id.img_creation || v.getId() == R.id.creationstext) {
                     // Creation does not check the network, only permissions.
-                    if (this.adHelper.needsPermissions()) {
-                        this.adHelper.requestPermissions();
+                    if (this.adHelper.needsStoragePermission()) {
+                        this.adHelper.showPermissionDialog();
                     } else {
                         // startActivity only queues the launch, so isCreationMode is set on the
                         // next line before the new activity is created.
@@ -515,7 +518,7 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
         r videoController = ((v1) NativeAd.f()).a();
 
         if (videoController.a()) {
-            videoController.b(new NativeAdCallback(this));
+            videoController.b(new SplashAdCallback(this));
         }
 
     }

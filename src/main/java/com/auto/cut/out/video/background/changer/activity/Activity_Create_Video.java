@@ -38,7 +38,7 @@ import c.m.b.r;
 
 import com.auto.cut.out.video.background.changer.R;
 import com.auto.cut.out.video.background.changer.common.PassThroughFilter;
-import com.auto.cut.out.video.background.changer.common.StorageUtils;
+import com.auto.cut.out.video.background.changer.util.StorageUtils;
 import com.auto.cut.out.video.background.changer.download.VideoDownloadDialog;
 import com.auto.cut.out.video.background.changer.download.VideoDownloader;
 import com.auto.cut.out.video.background.changer.listener.DownloadListener;

@@ -28,9 +28,9 @@ import c.b.c.h_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.auto.cut.out.video.background.changer.R;
-import com.auto.cut.out.video.background.changer.ads.AdVideoCallbacks;
+import app.startup.SplashAdCallback;
 import com.auto.cut.out.video.background.changer.photo.gallery.pro.GlobalAppData;
-import com.auto.cut.out.video.background.changer.utils.StorageUtils;
+import com.auto.cut.out.video.background.changer.util.StorageUtils;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -502,7 +502,7 @@ public class Activity_Progress extends h_2 {
                 nativeAdView.setNativeAd(loadedAd);
                 r videoController = ((v1) loadedAd.f()).a();
                 if (videoController.a()) {
-                    videoController.b(new AdVideoCallbacks(Activity_Progress.this));
+                    videoController.b(new SplashAdCallback(Activity_Progress.this));
                 }
                 // Clearing first keeps at most one ad view in the placeholder when a later ad
                 // arrives.

@@ -44,7 +44,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.startup.audio.SoundFile;
-import app.startup.media.music.model.MediaItem;
+import com.auto.cut.out.video.background.changer.media.music.model.MediaItem;
 import app.startup.selection.ErrorDialogListener;
 import app.startup.selection.LoadCancelListener;
 import app.startup.selection.LoadProgressListener;
@@ -55,7 +55,7 @@ import app.startup.selection.SaveMusicClickListener;
 import app.startup.selection.SetupListener;
 import app.startup.selection.SoundFileLoadThread;
 import app.startup.util.SongMetadata;
-import app.startup.util.StorageUtils;
+import com.auto.cut.out.video.background.changer.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

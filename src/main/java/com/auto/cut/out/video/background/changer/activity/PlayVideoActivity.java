@@ -31,7 +31,7 @@ import androidx.core.content.FileProvider;
 
 import com.auto.cut.out.video.background.changer.R;
 import com.auto.cut.out.video.background.changer.Slash_activty_minscren;
-import com.auto.cut.out.video.background.changer.ads.AdRevenueListener;
+import app.startup.SplashAdCallback;
 import com.auto.cut.out.video.background.changer.photo.gallery.pro.GlobalAppData;
 import com.auto.cut.out.video.background.changer.util.ActivityLauncher;
 import com.auto.cut.out.video.background.changer.util.StorageUtils;
@@ -529,9 +529,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
 
         adView.setNativeAd(nn_Ad);
         d.f.b.b.a.r vc = ((v1) nn_Ad.f()).a();
-        // AdRevenueListener is attached only when vc.a() returns true.
+        // SplashAdCallback is attached only when vc.a() returns true.
         if (vc.a()) {
-            vc.b(new AdRevenueListener(PlayVideoActivity.this ));
+            vc.b(new SplashAdCallback(PlayVideoActivity.this ));
         }
     }
 }
