@@ -36,7 +36,7 @@ public class PixabayClickListener implements View.OnClickListener {
                 act.template = currentItem;
                 // Exactly one of useButton and proTemplateController is visible, chosen by the
                 // premium flag.
-                if (currentItem.premium) {
+                if (currentItem.isPro) {
                     act.useButton.setVisibility(View.GONE);
                     act.proTemplateController.setVisibility(View.VISIBLE);
                 } else {
@@ -45,7 +45,7 @@ public class PixabayClickListener implements View.OnClickListener {
                 }
                 act.bottomSheetBehavior.E(3);
                 // currentPath is set to the same url that playVideo receives.
-                act.playVideo(act.currentPath = currentItem.url);
+                act.playVideo(act.currentPath = currentItem.videoTiny);
             } catch (Exception e) {
             }
         } else {

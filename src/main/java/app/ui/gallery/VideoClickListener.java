@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.auto.cut.out.video.background.changer.activity.PlayVideoActivity;
+import com.auto.cut.out.video.background.changer.photo.gallery.pro.GlobalAppData;
 
 import java.util.Objects;
 
@@ -31,6 +32,8 @@ public class VideoClickListener implements View.OnClickListener {
         intent.addFlags(67108864);
         // The thumbnailUrl travels as EXTRA_TEXT, looked up at click time from the current list.
         intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.selectedPosition).thumbnailUrl);
+        // The player's Back returns to this list.
+        GlobalAppData.instance.openedFromCreations = true;
         this.adapter.context.startActivity(intent);
     }
 }

@@ -26,7 +26,7 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         BrushImageView brushImageView = cutCutActivity.brushView;
         brushImageView.setMODE(cutCutActivity.eraseMode);
         // Undo and redo check for backgroundMode and call restoreTransparentPixels in that case.
-        cutCutActivity.brushMode = cutCutActivity.backgroundMode;
+        cutCutActivity.brushMode = cutCutActivity.backgroundTransparentModeNew;
         cutCutActivity.setBrushSize(cutCutActivity.brushSize);
 
         activity.brushSeekBar.setProgress(cutCutActivity.brushSize);

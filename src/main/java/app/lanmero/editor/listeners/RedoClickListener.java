@@ -34,7 +34,7 @@ public class RedoClickListener implements View.OnClickListener {
             activity1.maskCanvas.drawBitmap(redoBitmap, 0.0f, 0.0f, null);
         }
         // As in undo, this runs even when the redo stack is empty.
-        if (activity1.brushMode == activity.backgroundMode) {
+        if (activity1.brushMode == activity.backgroundTransparentModeNew) {
             activity1.restoreTransparentPixels();
         } else {
             activity1.clearTransparentPixels();

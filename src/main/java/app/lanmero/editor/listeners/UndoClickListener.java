@@ -36,7 +36,7 @@ public class UndoClickListener implements View.OnClickListener {
 
         // This runs even when nothing was undone, so pixels are always reapplied for the current
         // mode.
-        if (activity1.brushMode == activity.backgroundMode) {
+        if (activity1.brushMode == activity.backgroundTransparentModeNew) {
             activity1.restoreTransparentPixels();
         } else {
             activity1.clearTransparentPixels();

@@ -599,6 +599,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         if (requestCode == 2020 && resultCode == RESULT_OK) {
             if (data != null) {
                 if (selectedSticker != null) {
+                    selectedPath = (String) selectedSticker.getTag(); // the new sticker keeps the photo's path
                     selectedSticker.setVisibility(View.GONE);
                     if (StickerView.removedListener != null) {
                         StickerView.removedListener.onStickerRemoved(selectedSticker);

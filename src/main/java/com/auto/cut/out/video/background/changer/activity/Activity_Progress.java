@@ -104,6 +104,8 @@ public class Activity_Progress extends h_2 {
         // -1 makes the Lottie loader repeat until the activity is destroyed.
         this.loaderView.setRepeatCount(-1);
         this.appData = GlobalAppData.instance;
+        // The player that this export opens returns to the template picker, not to My Creations.
+        this.appData.openedFromCreations = false;
         // The intent must carry extras; getExtras() is dereferenced directly. "currentVideoPath"
         // is the source video that both FFmpeg commands read as input 0.
         this.currentVideoPath = getIntent().getExtras().getString("currentVideoPath");
@@ -162,17 +164,17 @@ public class Activity_Progress extends h_2 {
                     }
                     verifyStoragePermissions = Boolean.FALSE;
                 }
-                // Both encoder settings end in the same choice, made by appData.isAudioSelected
+                // Both encoder settings end in the same choice, made by appData.isMusicSelected
                 // alone.
                 String encoder = c.t.a_2.a(activity_Progress).getString("software encoder", "");
                 if (verifyStoragePermissions.booleanValue()) {
                     if (encoder.equals("hardware_encoder")) {
-                        if (Activity_Progress.this.appData.isAudioSelected) {
+                        if (Activity_Progress.this.appData.isMusicSelected) {
                             Activity_Progress.this.renderVideoWithAudio();
                         } else {
                             Activity_Progress.this.renderVideoBackground();
                         }
-                    } else if (Activity_Progress.this.appData.isAudioSelected) {
+                    } else if (Activity_Progress.this.appData.isMusicSelected) {
                         Activity_Progress.this.renderVideoWithAudio();
                     } else {
                         Activity_Progress.this.renderVideoBackground();
@@ -307,7 +309,7 @@ public class Activity_Progress extends h_2 {
         // Repeat the audio track in the concat list until it covers the whole video
         for (int i = 0; ; i++) {
             // Every line names the same selected track, so concat plays it back to back.
-            String fileLine = String.format("file '%s'", new Object[]{this.appData.selectedAudio.path});
+            String fileLine = String.format("file '%s'", new Object[]{this.appData.selectedMusic.path});
             if (!StorageUtils.getAudioListDir(this).exists()) {
                 StorageUtils.getAudioListDir(this).mkdirs();
             }
@@ -329,13 +331,13 @@ public class Activity_Progress extends h_2 {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.e("audio",i+" is D  "+ (this.toatalSecond*1000) + "___" + (this.appData.selectedAudio.duration * ((long) i)));
+            Log.e("audio",i+" is D  "+ (this.toatalSecond*1000) + "___" + (this.appData.selectedMusic.duration * ((long) i)));
 
 
-            // selectedAudio.duration is compared with milliseconds. A line is written before each
+            // selectedMusic.duration is compared with milliseconds. A line is written before each
             // check, so with 25 s of video and a 10000 ms track, i runs 0..3 and four lines (40 s)
             // are written. A length of 0 or less stops after one line.
-            if((this.toatalSecond*1000) <= (this.appData.selectedAudio.duration * ((long) i))){
+            if((this.toatalSecond*1000) <= (this.appData.selectedMusic.duration * ((long) i))){
                 break;
             }
 

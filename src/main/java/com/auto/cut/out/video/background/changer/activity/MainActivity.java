@@ -379,8 +379,8 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
             // screen and finishes.
             if (bottomSheetBehavior.l == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
-            } else if (GlobalAppData.pickTemplateForResult) {
-                GlobalAppData.pickTemplateForResult = Boolean.FALSE;
+            } else if (GlobalAppData.isVideoMode) {
+                GlobalAppData.isVideoMode = Boolean.FALSE;
                 setResult(RESULT_CANCELED, new Intent());
                 finish();
             }
@@ -412,7 +412,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                 try {
                     // In pick-for-result mode the template is handed back without a photo.
                     // selectedPath is null unless a photo was already picked in this instance.
-                    if (GlobalAppData.pickTemplateForResult) {
+                    if (GlobalAppData.isVideoMode) {
                         Intent intent = new Intent();
                         intent.putExtra("Selected_Path",selectedPath);
                         intent.putExtra("video_medium",template.videoMedium);

@@ -921,6 +921,11 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         super.onResume();
     }
 
+    // After each waveform draw: takes its width, and keeps easing, flinging and playback going.
     public final void onWaveformDraw() {
+        this.viewportWidth = this.waveform.getMeasuredWidth();
+        if (this.isPlaying || this.targetOffset != this.scrollOffset || this.scrollVelocity != 0) {
+            refreshDisplay();
+        }
     }
 }

@@ -193,12 +193,12 @@ public class VideoCreationActivity extends Activity {
                 int dt = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
                 do {
                     PublishedVideo video = new PublishedVideo();
-                    video.duration = cursor.getLong(id_part);
-                    video.path = cursor.getString(data_part);
+                    video.durationMs = cursor.getLong(id_part);
+                    video.thumbnailUrl = cursor.getString(data_part);
                     video.title = cursor.getString(name_part);
-                    video.dateTaken = cursor.getLong(dt);
+                    video.timestampMs = cursor.getLong(dt);
                     // Skips MediaStore rows whose file no longer exists on disk.
-                    if(new File(video.path).exists()){
+                    if(new File(video.thumbnailUrl).exists()){
                         videos.add(video);
                     }
                 } while (cursor.moveToNext());

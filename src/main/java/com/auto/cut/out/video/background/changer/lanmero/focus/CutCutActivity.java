@@ -136,7 +136,7 @@ public class CutCutActivity extends h_2 {
     public SeekBar offsetSeekBar;
 
     // Switches the editor to erase mode and removes the threshold-marked pixels.
-    public static void selectEraseMode(CutCutActivity activity) {
+    public static void resetBrushState(CutCutActivity activity) {
         try {
             activity.recyclerContainer.setVisibility(View.GONE);
             // brushMode and the brushView mode receive the same value.
@@ -408,7 +408,7 @@ catch (Exception e)
         this.offsetSeekBar.setProgress(80);
         setBrushSize(this.brushSize);
         this.brushSeekBar.setProgress(this.brushSize);
-        // The label reads "Threshold color" for the starting defaultMode. selectEraseMode switches
+        // The label reads "Threshold color" for the starting defaultMode. resetBrushState switches
         // it to "Brush size".
         this.brushSizeText.setText("Threshold \n color");
         this.brushView.setMODE(this.defaultMode);
@@ -596,7 +596,7 @@ catch (Exception e)
     }
 
     // Crops the cut result to its visible bounds and hands it back to the caller.
-    public class ApplyCutTask extends AsyncTask<String, Void, String> {
+    public class ProcessImageTask extends AsyncTask<String, Void, String> {
         String errorMessage = "Exception Caught";
 
         @Override

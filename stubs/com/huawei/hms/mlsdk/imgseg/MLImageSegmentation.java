@@ -1,0 +1,16 @@
+// Stand-in for Huawei ML Kit's MLImageSegmentation: the result of a segmentation, its foreground.
+package com.huawei.hms.mlsdk.imgseg;
+
+import android.graphics.Bitmap;
+
+public class MLImageSegmentation {
+    private final Bitmap foreground;
+
+    public MLImageSegmentation(Bitmap foreground) {
+        this.foreground = foreground;
+    }
+
+    public Bitmap getForeground() {
+        return foreground;
+    }
+}
