@@ -4,7 +4,6 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 
 public class Fragment {
@@ -14,18 +13,6 @@ public class Fragment {
 
     public final Activity getActivity() {
         return host;
-    }
-
-    public Context getContext() {
-        return host;
-    }
-
-    public final String getTag() {
-        return tag;
-    }
-
-    public final boolean isAdded() {
-        return host != null;
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@
 package c.i.b;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
+import android.os.Process;
 
 public class a_2 implements Runnable {
     public final String[] a;
@@ -20,10 +20,8 @@ public class a_2 implements Runnable {
     @Override
     public void run() {
         int[] grantResults = new int[a.length];
-        PackageManager packageManager = b.getPackageManager();
-        String packageName = b.getPackageName();
         for (int i = 0; i < a.length; i++) {
-            grantResults[i] = packageManager.checkPermission(a[i], packageName);
+            grantResults[i] = b.checkPermission(a[i], Process.myPid(), Process.myUid());
         }
         b.onRequestPermissionsResult(requestCode, a, grantResults);
     }

@@ -697,8 +697,8 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                                         }
                                     }
                                 }
-                                int width = maxX - minX;
-                                int height = maxY - minY;
+                                int width = maxX - minX + 1;
+                                int height = maxY - minY + 1;
                                 if (width > 0 && height > 0) {
                                     MainActivity.cutoutBitmap = Bitmap.createBitmap(foreground, minX, minY, width, height);
                                 } else {

@@ -322,14 +322,12 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                                     }
                                 }
                             }
-                            // Both sizes are plain differences. For left 10 and right 19 this
-                            // gives a width of 9, so the crop covers columns 10 to 18.
-                            int cropWidth = right - left;
-                            int cropHeight = bottom - top;
+                            // The bounds are inclusive. For left 10 and right 19 this gives a
+                            // width of 10, so the crop covers columns 10 to 19.
+                            int cropWidth = right - left + 1;
+                            int cropHeight = bottom - top + 1;
                             // With no opaque pixel, left stays at the full width and right at 0,
-                            // so the width is negative and the uncropped foreground is kept. A
-                            // single opaque column or row gives 0 and also keeps the uncropped
-                            // foreground.
+                            // so the width is not positive and the uncropped foreground is kept.
                             cutoutBitmap = cropWidth > 0 && cropHeight > 0
                                     ? Bitmap.createBitmap(foreground, left, top, cropWidth, cropHeight)
                                     : foreground;

@@ -652,10 +652,10 @@ catch (Exception e)
                     }
                 }
                 // If nothing is opaque, minX stays at width and maxX stays at 0, so the size is
-                // negative and the uncropped bitmap is kept. A result of 0 also skips the crop.
-                // For example, content spanning columns 10 to 20 gives cropWidth 20 - 10 = 10.
-                int cropWidth = maxX - minX;
-                int cropHeight = maxY - minY;
+                // not positive and the uncropped bitmap is kept. The bounds are inclusive: content
+                // spanning columns 10 to 20 gives cropWidth 20 - 10 + 1 = 11.
+                int cropWidth = maxX - minX + 1;
+                int cropHeight = maxY - minY + 1;
                 if (!(cropWidth <= 0 || cropHeight <= 0)) {
                     cutBitmap = Bitmap.createBitmap(cutBitmap, minX, minY, cropWidth, cropHeight);
                 }
