@@ -1,5 +1,5 @@
-// Stand-in for GPUImage's exposure filter (shrunk name e.a.a.a.a.f_2): multiplies red, green and blue
-// by the exposure value (the editor passes 1.0 for neutral), on the CPU.
+// Stand-in for the GPUImage filter that the editor's exposure slider drives (shrunk name e.a.a.a.a.f_2), a
+// gamma filter: raises red, green and blue to the power of its value (1.0 neutral, below 1 brighter), on the CPU.
 package e.a.a.a.a;
 
 public class f_2 extends h {
@@ -15,7 +15,7 @@ public class f_2 extends h {
         float e = uniforms[i];
         for (int n = 0; n < pixels.length; n++) {
             int p = pixels[n];
-            pixels[n] = argb(p >>> 24, ((p >> 16) & 255) / 255f * e, ((p >> 8) & 255) / 255f * e, (p & 255) / 255f * e);
+            pixels[n] = argb(p >>> 24, (float) Math.pow(((p >> 16) & 255) / 255f, e), (float) Math.pow(((p >> 8) & 255) / 255f, e), (float) Math.pow((p & 255) / 255f, e));
         }
     }
 }

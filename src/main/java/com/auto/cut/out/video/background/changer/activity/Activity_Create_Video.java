@@ -374,9 +374,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(final MediaPlayer mediaPlayer) {
-                // Integer division truncates to whole seconds: 12750 ms gives 12. The value stays
-                // at the default 10 until a video has prepared.
-                videoDuration = mediaPlayer.getDuration() / 1000; // video duration in seconds
+                // Seconds with their fraction: 12750 ms gives 12.75. The value stays at the default
+                // 10 until a video has prepared.
+                videoDuration = mediaPlayer.getDuration() / 1000f; // video duration in seconds
                 videoAudioPlayer = mediaPlayer;
                 // The prepared player is kept as videoAudioPlayer so the play button and onPause
                 // can control the video's own sound.
@@ -564,6 +564,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             final MediaItem mediaItem = appData.selectedMusic;
 
             if (mediaItem != null) {
+                if (musicPlayer != null) {
+                    musicPlayer.release(); // the music chosen before
+                }
                 musicPlayer = MediaPlayer.create(this, Uri.parse(mediaItem.path));
                 musicPlayer.setLooping(true);
                 try {
@@ -571,6 +574,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
                 }
+                playButton.performClick(); // the video starts again with the chosen music
             }
             return;
         }
@@ -907,9 +911,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         exposureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The selected sticker's current bitmap is reloaded into gpuImageView before
+                // The selected sticker's unfiltered bitmap is reloaded into gpuImageView before
                 // switching back to exposure.
-                Bitmap sticker = selectedSticker.bitmap;
+                Bitmap sticker = stickerBitmap;
                 if (sticker != null) {
                     gpuImageView.setImage(sticker);
                 }
@@ -1062,10 +1066,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     videoView.seekTo(0);
                     videoView.start();
 
-                    // With music selected, the video's own sound is muted, but only while its
-                    // player is not already playing.
+                    // With music selected, the video's own sound is muted.
                     if (appData.isMusicSelected) {
-                        if (videoAudioPlayer != null && !videoAudioPlayer.isPlaying()) {
+                        if (videoAudioPlayer != null) {
                             videoAudioPlayer.setVolume(0, 0);
                         }
                         if (musicPlayer != null && !musicPlayer.isPlaying()) {

@@ -150,8 +150,8 @@ public class Activity_Progress extends h_2 {
                 Activity_Progress activity_Progress = Activity_Progress.this;
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
                 Boolean verifyStoragePermissions;
-                // Rendering starts only when both storage permissions are already granted.
-                // Otherwise this pass only asks for them and renders nothing.
+                // Rendering starts here only when both storage permissions are already granted.
+                // Otherwise this pass only asks for them; onRequestPermissionsResult renders.
                 if (c.i.c.a_2.a(activity_Progress, permissions[0]) == 0 && c.i.c.a_2.a(activity_Progress, permissions[1]) == 0) {
                     verifyStoragePermissions = Boolean.TRUE;
                 } else {
@@ -182,6 +182,21 @@ public class Activity_Progress extends h_2 {
                 }
             }
             super.onPostExecute(voids);
+        }
+    }
+
+    // The answer to the storage request: granted, the render starts; refused, the screen closes.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            if (appData.isMusicSelected) {
+                renderVideoWithAudio();
+            } else {
+                renderVideoBackground();
+            }
+        } else {
+            finish();
         }
     }
 
