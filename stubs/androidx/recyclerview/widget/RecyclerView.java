@@ -89,16 +89,6 @@ public class RecyclerView extends FrameLayout {
         populate(false);
     }
 
-    /** The adapter position of an item view, or -1. */
-    public int getChildAdapterPosition(View child) {
-        for (ViewHolder holder : holders) {
-            if (holder.itemView == child) {
-                return holder.position;
-            }
-        }
-        return -1;
-    }
-
     /** A description of this view, its adapter, layout manager and context, for messages. */
     public String A() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();

@@ -2,9 +2,6 @@ package com.auto.cut.out.video.background.changer.rating.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.auto.cut.out.video.background.changer.listener.StoreLink;
 
 /**
  * The "rate us" dialog: five stars, Submit and a later button. A rating at or above the threshold
@@ -75,7 +74,8 @@ public class RateDialog {
             @Override
             public void onClick(View v) {
                 if (ratingBar.getRating() >= threshold) {
-                    openStorePage(activity);
+                    String pkg = activity.getPackageName();
+                    StoreLink.open(activity, "market://details?id=" + pkg, "https://play.google.com/store/apps/details?id=" + pkg);
                 } else {
                     Toast.makeText(activity, thanksText, Toast.LENGTH_SHORT).show();
                 }
@@ -86,15 +86,5 @@ public class RateDialog {
         dialog.setContentView(root);
         dialog.show();
         return dialog;
-    }
-
-    // The store app's page of this app, or the store's web page when no store app is there.
-    private static void openStorePage(Activity activity) {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-        }
     }
 }
