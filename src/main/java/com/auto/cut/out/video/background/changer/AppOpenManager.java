@@ -17,8 +17,6 @@ import d.f.b.b.a.l;
  * the ad's full-screen callback: it marks the ad showing, then clears it and loads the next one.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
-    public static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/9257395921";
-
     // True from the ad's shown callback until its dismissal.
     public static boolean isShowingAd = false;
 
@@ -50,7 +48,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             return;
         }
         isLoadingAd = true;
-        d.f.b.b.a.z.a_2.a(application, AD_UNIT_ID, new f_2(new f_2.a_2()), new d.f.b.b.a.z.a_2.a_3() {
+        d.f.b.b.a.z.a_2.a(application, application.getString(R.string.ads_app_open), new f_2(new f_2.a_2()), new d.f.b.b.a.z.a_2.a_3() {
             @Override
             public void a(l loadAdError) {
                 isLoadingAd = false;

@@ -447,8 +447,8 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 try {
                     if (stickerContainer.getChildAt(i) instanceof StickerView) {
                         final StickerView stickerView = (StickerView) stickerContainer.getChildAt(i);
-                        // Delete, flip and resize hits stop the scan. An edit hit does not break,
-                        // so stickers below it are still tested.
+                        // Delete, flip, resize and body hits stop the scan. An edit hit does not
+                        // break, so stickers below it are still tested.
                         if (stickerView.hitDelete(x, y) && stickerView.isFocusable()) {
                             touchConsumed = true;
                             break;
@@ -516,6 +516,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                                     doubleTapPending = true;
                                     lastTapTime = System.currentTimeMillis();
                                 }
+                                break; // the sticker on top takes the tap
                             }
                         }
                     }
@@ -622,7 +623,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         if (requestCode == photoSelectRequest && resultCode == RESULT_OK) {
             if (data != null) {
                 // The dialog cannot be dismissed by back or outside touch. It stays until the
-                // segmentation callbacks close it.
+                // segmentation callbacks, or a photo that can't be read, close it.
                 this.progressDialog = new Dialog(this, R.style.AlertDialogDanger);
                 this.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //使背景透明
@@ -658,7 +659,6 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     int targetHeight = targetedSize.second;
                     int maxHeight = 2 * targetHeight;
                     previewBitmap = c.t.b_2.C(this, imageUri, maxWidth, maxHeight);
-                    Log.i("Activity_Create_Video", "width " + previewBitmap.getWidth() + ", height " + previewBitmap.getHeight());
                     previewImage.setImageBitmap(previewBitmap);
                 }
                 MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0)
@@ -668,6 +668,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 // in the please-select-picture toast.
                 boolean success = previewBitmap != null;
                 if (success) {
+                    Log.i("Activity_Create_Video", "width " + previewBitmap.getWidth() + ", height " + previewBitmap.getHeight());
                     MLFrame frame = new MLFrame.Creator().setBitmap(previewBitmap).create();
                     Task<MLImageSegmentation> task = segmentationAnalyzer.asyncAnalyseFrame(frame);
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
@@ -741,6 +742,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     });
                     return;
                 }
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
 
             }

@@ -268,7 +268,6 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
 
                 sourceBitmap = c.t.b_2.C(this, imageUri, targetWidth, maxWidthHeight);
 
-                Log.i("MainActivity", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
                 previewImage.setImageBitmap(sourceBitmap);
             }
 
@@ -281,10 +280,11 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                             .create();
             segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
-            // A null bitmap skips segmentation and only shows a toast, and the analyzer created
-            // above is not started.
+            // A null bitmap skips segmentation, closes the dialog and shows a toast, and the
+            // analyzer created above is not started.
             boolean isSegmentationSupported = (sourceBitmap == null ? false : true);
             if (isSegmentationSupported) {
+                Log.i("MainActivity", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
                 MLFrame frame = new MLFrame.Creator().setBitmap(sourceBitmap).create();
                 Task<MLImageSegmentation> task = segmentationAnalyzer.asyncAnalyseFrame(frame);
 
@@ -366,6 +366,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                     }
                 });
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.please_select_picture, Toast.LENGTH_SHORT).show();
             }
         }

@@ -273,10 +273,17 @@ public class EditorTest {
         photo.eraseColor(Color.WHITE);
         for (int x = 10; x < 30; x++) for (int y = 20; y < 50; y++) photo.setPixel(x, y, Color.BLUE);
         File png = new File(app.getCacheDir(), "photo.png");
+        write(png, "no picture".getBytes()); // a file that can't be read asks for another
+        Intent pick = started(PhotoSelectionActivity.class, 2040).intent;
+        shadowOf(a).receiveResult(pick, RESULT_OK, new Intent().putExtra("imgUrl", png.getAbsolutePath()));
+        assertEquals(a.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.progressDialog.isShowing());
         photo.compress(Bitmap.CompressFormat.PNG, 100, Files.newOutputStream(png.toPath()));
-        shadowOf(a).receiveResult(started(PhotoSelectionActivity.class, 2040).intent, RESULT_OK, new Intent().putExtra("imgUrl", png.getAbsolutePath()));
+        shadowOf(a).receiveResult(pick, RESULT_OK, new Intent().putExtra("imgUrl", png.getAbsolutePath()));
         waitFor(() -> stickers().size() == 2);
         StickerView n = stickers().get(1);
+        tap(n); // on top of the first one: the top one is selected
+        assertSame(n, a.selectedSticker);
         assertEquals(20 / 30f, n.bitmap.getWidth() / (float) n.bitmap.getHeight(), 0.02);
         assertEquals(Color.BLUE, n.bitmap.getPixel(1, 1));
         assertEquals(png.getAbsolutePath(), n.getTag());

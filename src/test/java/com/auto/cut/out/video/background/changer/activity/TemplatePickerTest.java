@@ -177,6 +177,18 @@ public class TemplatePickerTest {
     }
 
     @Test
+    public void fileThatIsNoPictureAsksForAnother() throws Exception {
+        start();
+        tap(0);
+        File f = new File(act.getCacheDir(), "broken.png");
+        java.nio.file.Files.write(f.toPath(), "no picture".getBytes());
+        // no editor opens: the last screen started is still the photo picker
+        assertEquals(PhotoSelectionActivity.class.getName(), use(f.getPath()).getComponent().getClassName());
+        assertEquals(act.getString(R.string.please_select_picture), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.progressDialog.isShowing());
+    }
+
+    @Test
     public void offlineShowsOnlyInternetWarning() throws Exception {
         start();
         tap(0);
