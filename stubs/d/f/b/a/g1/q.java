@@ -8,7 +8,7 @@ import android.os.Handler;
 import d.f.b.a.d1.e_2;
 import d.f.b.a.k1.j;
 
-public final class q implements v {
+public class q implements v {
     public final Uri uri;
     public final j.a_2 dataSourceFactory;
 
