@@ -8,7 +8,7 @@ import com.auto.cut.out.video.background.changer.lanmero.focus.CutCutActivity;
 
 /**
  * Calls clearTransparentPixels when the finger goes down and restoreTransparentPixels when it
- * lifts.
+ * lifts or the gesture is cancelled.
  */
 public class BrushTouchListener implements View.OnTouchListener {
 
@@ -23,15 +23,14 @@ public class BrushTouchListener implements View.OnTouchListener {
 
         int action = event.getAction();
 
-        // getAction is compared unmasked, so pointer events, ACTION_MOVE and ACTION_CANCEL match
-        // neither branch.
+        // getAction is compared unmasked, so pointer events and ACTION_MOVE match neither branch.
         if (action == MotionEvent.ACTION_DOWN) {
 
             Log.d("CutCutActivity", " MotionEvent.ACTION_DOWN");
 
             activity.clearTransparentPixels();
 
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 
             Log.d("CutCutActivity", " MotionEvent.ACTION_UP:");
 

@@ -35,8 +35,8 @@ public class ImageLoadTask implements Runnable {
         // if the file cannot be decoded.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
-        int reqWidth = options.outWidth;
-        int reqHeight = options.outHeight;
+        int reqWidth = cutCutActivity.screenWidth;
+        int reqHeight = cutCutActivity.screenHeight;
         if (reqHeight == -1) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -51,8 +51,7 @@ public class ImageLoadTask implements Runnable {
 
         int inSampleSize = 1;
 
-        // reqWidth and reqHeight come from the same file, so inSampleSize stays 1 and the full
-        // resolution is decoded.
+        // A picture larger than the screen is decoded at a power-of-2 fraction of its size.
         if (height > reqHeight || width > reqWidth) {
             final int halfHeight = height / 2;
             final int halfWidth = width / 2;

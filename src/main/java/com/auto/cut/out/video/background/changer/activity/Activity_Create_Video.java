@@ -120,7 +120,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
     public static String selectedPath;
     public MediaPlayer videoAudioPlayer, musicPlayer;
 
-    public static GPUImageView gpuImageView;
+    public GPUImageView gpuImageView;
     public int photoSelectRequest = 2040;
     public Dialog progressDialog;
     public MLImageSegmentationAnalyzer segmentationAnalyzer;
@@ -294,8 +294,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
         params.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         stickerContainer.addView(stickerView, params);
-        // The longer side is scaled to half of screenHeight and the other side keeps the ratio:
-        // with 1920, an 800x600 image becomes 960x720 and a 600x800 image becomes 720x960.
+        // The longer side is scaled to half of screenHeight, which holds the width of the square
+        // working area, and the other side keeps the ratio: with 1080, an 800x600 image becomes
+        // 540x405, so the sticker and its handles start inside that square.
         if (stickerImage.getWidth() >= stickerImage.getHeight()) {
             stickerImage = BitmapUtils.scaleBitmap(stickerImage, screenHeight / 2, (screenHeight / 2) * stickerImage.getHeight() / stickerImage.getWidth());
         } else {
@@ -674,7 +675,11 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
                         public void onSuccess(MLImageSegmentation mLImageSegmentation) {
-                            if (mLImageSegmentation != null) {
+                            try {
+                                segmentationAnalyzer.stop(); // this pick's analyzer is done
+                            } catch (IOException ignored) {
+                            }
+                            if (mLImageSegmentation != null && mLImageSegmentation.getForeground() != null) {
                                 Bitmap foreground = mLImageSegmentation.getForeground();
                                 MainActivity.cutoutBitmap = foreground;
                                 // Crop the foreground to the bounds of its non-transparent pixels
@@ -732,6 +737,10 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception fail) {
+                            try {
+                                segmentationAnalyzer.stop(); // this pick's analyzer is done
+                            } catch (IOException ignored) {
+                            }
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -1146,6 +1155,9 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 adView.a();
             }
         } catch (Exception ignored) {
+        }
+        if (musicPlayer != null) {
+            musicPlayer.release();
         }
         super.onDestroy();
     }

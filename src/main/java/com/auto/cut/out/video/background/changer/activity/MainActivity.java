@@ -291,7 +291,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                 task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                     @Override
                     public void onSuccess(MLImageSegmentation mlImageSegmentationResults) {
-                        if (mlImageSegmentationResults != null) {
+                        if (mlImageSegmentationResults != null && mlImageSegmentationResults.getForeground() != null) {
                             // cutoutBitmap is static, so the cropped foreground outlives this
                             // activity instance. Only a successful segmentation replaces it.
                             cutoutBitmap = mlImageSegmentationResults.getForeground();
@@ -355,6 +355,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                             }
                         } else {
                             stopSegmentation();
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), "Rendering your photo Fail. Please try again. ", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -362,6 +363,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                     @Override
                     public void onFailure(Exception e) {
                         stopSegmentation();
+                        progressDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Rendering your photo Fail. Please try again. ", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -197,7 +197,7 @@ public class EditorTest {
     }
 
     float value(Class<? extends h> c, int at) {
-        for (h f : ((e_2) Activity_Create_Video.gpuImageView.getGPUImage().filter).filters) if (c.isInstance(f)) return f.uniforms[at];
+        for (h f : ((e_2) a.gpuImageView.getGPUImage().filter).filters) if (c.isInstance(f)) return f.uniforms[at];
         throw new AssertionError("no " + c);
     }
 
@@ -235,7 +235,7 @@ public class EditorTest {
         mode(R.id.ivchangeexposure, "Exposure", "-2", 6, "0");
         int[][] rest = {{R.id.ivchangesharpen, 0}, {R.id.ivchangehighlight, 0}, {R.id.ivchangeshadow, 0}, {R.id.ivchangetemperature, 6}};
         for (int[] b : rest) { click(b[0]); a.sliderBar.setProgress(b[1]); }
-        assertTrue(Activity_Create_Video.gpuImageView.getGPUImage().filter instanceof PassThroughFilter);
+        assertTrue(a.gpuImageView.getGPUImage().filter instanceof PassThroughFilter);
     }
 
     @Test

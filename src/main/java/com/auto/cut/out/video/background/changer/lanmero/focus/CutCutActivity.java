@@ -491,10 +491,10 @@ catch (Exception e)
                         // finger. For example, y=580, offset 80, transForm.y=100 and zoom 2 give
                         // (580-80-100)/2 = 200.
                         int pointY = (int) (float) ((adjustedY - transForm.y) / zoom);
-                        // hasDrawn becomes true only when a point falls strictly inside the
-                        // bitmap. Bounds are exclusive at 0, so column 0 and row 0 don't count. A
-                        // stroke that never lands inside creates no undo snapshot.
-                        if (!CutCutActivity.this.hasDrawn && pointX > 0 && pointX < bitmap.getWidth() && pointY > 0 && pointY < bitmap.getHeight()) {
+                        // hasDrawn becomes true only when a painting point falls strictly inside
+                        // the bitmap. Bounds are exclusive at 0, so column 0 and row 0 don't
+                        // count. A stroke that never paints inside creates no undo snapshot.
+                        if (!CutCutActivity.this.hasDrawn && CutCutActivity.this.currentMode != CutCutActivity.this.zoomMode && pointX > 0 && pointX < bitmap.getWidth() && pointY > 0 && pointY < bitmap.getHeight()) {
                             CutCutActivity.this.hasDrawn = true;
                         }
                         // Zoom mode moves only the cursor. It neither extends the path nor paints.

@@ -230,7 +230,7 @@ public class CutEditorTest {
     }
 
     @Test
-    public void corruptPhotoClosesAndExifRotationIsKept() throws Exception {
+    public void corruptPhotoClosesExifRotationIsKeptAndLargeOneIsScaled() throws Exception {
         File bad = File.createTempFile("bad", ".png");
         try (FileOutputStream o = new FileOutputStream(bad)) { o.write("not an image".getBytes()); }
         CutCutActivity a = open(bad);
@@ -245,6 +245,12 @@ public class CutEditorTest {
         waitFor(() -> r.maskBitmap != null);
         assertEquals(60, r.maskBitmap.getWidth());
         assertEquals(200, r.maskBitmap.getHeight());
+
+        // Larger than the 400x900 screen: decoded at half its size.
+        CutCutActivity big = open(photo(Bitmap.CompressFormat.PNG, 2000, 2000));
+        waitFor(() -> big.maskBitmap != null);
+        assertEquals(1000, big.originalBitmap.getWidth());
+        assertEquals(1000, big.maskBitmap.getHeight());
     }
 
     @Test
