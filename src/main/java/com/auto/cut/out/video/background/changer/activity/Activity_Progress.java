@@ -262,11 +262,13 @@ public class Activity_Progress extends h_2 {
                 FFmpegExecutor.execute(Activity_Progress.this.ffmpegCommand, 0, new ExecuteCallback() {
                     public void onCancel() {
                         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
+                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", 1).show();
+                        Activity_Progress.this.finish();
                     }
 
                     public void onSuccess() {
                         try {
-                            new MediaScanHelper(Activity_Progress.this, new File(Activity_Progress.this.outputVideoPath));
+                            new MediaScanHelper(Activity_Progress.this.getApplicationContext(), new File(Activity_Progress.this.outputVideoPath));
                         } catch (Exception ignored) {
                         }
                         try {
@@ -352,7 +354,7 @@ public class Activity_Progress extends h_2 {
             // selectedMusic.duration is compared with milliseconds. A line is written before each
             // check, so with 25 s of video and a 10000 ms track, i runs 0..3 and four lines (40 s)
             // are written. A length of 0 or less stops after one line.
-            if((this.toatalSecond*1000) <= (this.appData.selectedMusic.duration * ((long) i))){
+            if((this.toatalSecond*1000) <= (this.appData.selectedMusic.duration * ((long) i)) || this.appData.selectedMusic.duration <= 0){
                 break;
             }
 
@@ -379,11 +381,13 @@ public class Activity_Progress extends h_2 {
                 FFmpegExecutor.execute(Activity_Progress.this.ffmpegCommand, 0, new ExecuteCallback() {
                     public void onCancel() {
                         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
+                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", 1).show();
+                        Activity_Progress.this.finish();
                     }
 
                     public void onSuccess() {
                         try {
-                            new MediaScanHelper(Activity_Progress.this, new File(Activity_Progress.this.outputVideoPath));
+                            new MediaScanHelper(Activity_Progress.this.getApplicationContext(), new File(Activity_Progress.this.outputVideoPath));
                         } catch (Exception ignored) {
                         }
                         try {

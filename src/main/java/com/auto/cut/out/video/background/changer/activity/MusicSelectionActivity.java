@@ -132,12 +132,12 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
             MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
             int i;
             if (musicSelectionActivity.isPlaying) {
-                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() + 5000;
+                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() + musicSelectionActivity.seekOffset + 5000;
                 MusicSelectionActivity musicSelectionActivity2 = MusicSelectionActivity.this;
                 if (i > musicSelectionActivity2.playEnd) {
                     i = musicSelectionActivity2.playEnd;
                 }
-                musicSelectionActivity2.mediaPlayer.seekTo(i);
+                musicSelectionActivity2.mediaPlayer.seekTo(i - musicSelectionActivity2.seekOffset);
                 return;
             }
             musicSelectionActivity.endMarker.requestFocus();
@@ -193,9 +193,9 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
     }
 
     /**
-     * Refreshes the time fields every 100 ms and reschedules itself indefinitely. A field that has
-     * focus is skipped, so the value being typed is not overwritten. lastShown starts at -1, which
-     * forces the first update.
+     * Refreshes the time fields every 100 ms and reschedules itself until onDestroy. A field that
+     * has focus is skipped, so the value being typed is not overwritten. lastShown starts at -1,
+     * which forces the first update.
      */
     public class PositionUpdater implements Runnable {
         public void run() {
@@ -226,12 +226,12 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
             MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
             int i;
             if (musicSelectionActivity.isPlaying) {
-                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() - 5000;
+                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() + musicSelectionActivity.seekOffset - 5000;
                 MusicSelectionActivity musicSelectionActivity2 = MusicSelectionActivity.this;
                 if (i < musicSelectionActivity2.playStart) {
                     i = musicSelectionActivity2.playStart;
                 }
-                musicSelectionActivity2.mediaPlayer.seekTo(i);
+                musicSelectionActivity2.mediaPlayer.seekTo(i - musicSelectionActivity2.seekOffset);
                 return;
             }
             musicSelectionActivity.startMarker.requestFocus();
@@ -599,7 +599,9 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
                     try {
                         this.mediaPlayer.reset();
                         this.mediaPlayer.setAudioStreamType(3);
-                        this.mediaPlayer.setDataSource(new FileInputStream(this.audioFile.getAbsolutePath()).getFD(), (long) startByte, (long) (endByte - startByte));
+                        try (FileInputStream subset = new FileInputStream(this.audioFile.getAbsolutePath())) {
+                            this.mediaPlayer.setDataSource(subset.getFD(), (long) startByte, (long) (endByte - startByte));
+                        }
                         this.mediaPlayer.prepare();
                         this.seekOffset = this.playStart;
                     } catch (Exception unused) {
@@ -799,6 +801,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
                 arrayList.add(mediaItem);
             }
         }
+        query.close();
         return arrayList;
     }
 
@@ -865,8 +868,8 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
     }
 
     /**
-     * Stops the player if it is running and drops the reference. Exceptions here are swallowed, so
-     * teardown always reaches super.onDestroy.
+     * Stops the position updater, stops the player if it is running, releases it and drops the
+     * reference. Exceptions here are swallowed, so teardown always reaches super.onDestroy.
      */
     @Override
     public void onDestroy() {
@@ -876,9 +879,13 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
             }
         } catch (Exception e) {
         }
+        this.handler.removeCallbacks(this.positionUpdater);
         try {
             if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.stop();
+            }
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.release();
             }
             this.mediaPlayer = null;
         } catch (Exception e2) {

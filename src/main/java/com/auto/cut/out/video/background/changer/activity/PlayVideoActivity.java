@@ -212,11 +212,12 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
                 StorageUtils.delete(new File(videoPath));
                 Toast.makeText(getApplicationContext(), "Creation Deleted...",Toast.LENGTH_SHORT).show();
 
-                // After the delete it goes to Slash_activty_minscren with CLEAR_TOP. This activity
-                // is not finished here.
+                // After the delete it goes to Slash_activty_minscren with CLEAR_TOP, and this
+                // player of a file that is gone finishes.
                 Intent intent = new Intent(PlayVideoActivity.this,Slash_activty_minscren.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.share_img_instagram:
                 shareToApp("com.instagram.android", "Instagram");

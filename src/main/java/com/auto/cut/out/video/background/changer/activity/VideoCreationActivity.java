@@ -177,11 +177,12 @@ public class VideoCreationActivity extends Activity {
      * happens mid-loop.
      */
     public final void loadVideos() {
+        Cursor cursor = null;
         try {
             videos = new ArrayList<PublishedVideo>();
             String[] projection = { MediaStore.Video.VideoColumns.DATA, MediaStore.Video.Media._ID, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME,
                     MediaStore.Video.VideoColumns.DURATION, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATE_TAKEN, MediaStore.Video.Media.DISPLAY_NAME };
-            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+            cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     MediaStore.Video.VideoColumns.DATA +" like ?",
                     new String[]{"%"+StorageUtils.outputDir.getAbsolutePath()+"%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
@@ -203,8 +204,11 @@ public class VideoCreationActivity extends Activity {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
     public final void setupRecycler() {

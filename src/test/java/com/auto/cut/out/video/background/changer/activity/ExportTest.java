@@ -48,6 +48,10 @@ public class ExportTest {
     Activity_Progress export(float seconds, String music, long musicMs) throws Exception {
         File v = new File(app.getCacheDir(), "v.mp4");
         exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:size=160x120:rate=10:duration=3", "-pix_fmt", "yuv420p", v.getPath());
+        return export(v.getPath(), seconds, music, musicMs);
+    }
+
+    Activity_Progress export(String video, float seconds, String music, long musicMs) throws Exception {
         Bitmap b = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
         int[] red = new int[1600];
         java.util.Arrays.fill(red, Color.RED);
@@ -60,7 +64,7 @@ public class ExportTest {
             g.selectedMusic.path = music;
             g.selectedMusic.duration = musicMs;
         }
-        Intent in = new Intent(app, Activity_Progress.class).putExtra("currentVideoPath", v.getPath())
+        Intent in = new Intent(app, Activity_Progress.class).putExtra("currentVideoPath", video)
                 .putExtra("toatalSecond", seconds).putExtra("videoPath", (String) null);
         return await(Robolectric.buildActivity(Activity_Progress.class, in).setup().get());
     }
@@ -132,20 +136,32 @@ public class ExportTest {
         assertTrue(output(await(a)).length() > 0);
     }
 
-    // The music list names the track ceil(video / track) + 1 times, at least once; then a failing audio step
-    // says the device does not support it and closes without a video.
+    // The music list names the track ceil(video / track) + 1 times, at least once, and once for a track of
+    // no length; then a failing audio step says the device does not support it and closes without a video.
+    // So does a failing render, with music and without.
     @Test
-    public void audioLoopCountAndFailingAudioStep() throws Exception {
+    public void audioLoopCountAndFailingSteps() throws Exception {
         grant();
         String missing = new File(app.getCacheDir(), "none.mp3").getPath();
-        float[] seconds = {25f, 20f, 0f};
-        int[] lines = {4, 3, 1};
-        for (int i = 0; i < 3; i++) {
-            Activity_Progress a = export(seconds[i], missing, 10000);
+        float[] seconds = {25f, 20f, 0f, 3f};
+        long[] trackMs = {10000, 10000, 10000, 0};
+        int[] lines = {4, 3, 1, 1};
+        for (int i = 0; i < 4; i++) {
+            Activity_Progress a = export(seconds[i], missing, trackMs[i]);
             List<String> list = Files.readAllLines(new File(StorageUtils.getAudioListDir(app), "audio.txt").toPath());
             assertEquals(lines[i], list.size());
             assertEquals("file '" + missing + "'", list.get(0));
             assertTrue(a.isFinishing());
+            assertEquals("Device Does not Support. Please Try Again", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+        File mp3 = new File(app.getCacheDir(), "a.mp3");
+        exec("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1", mp3.getPath());
+        for (String music : new String[]{mp3.getPath(), null}) {
+            int toasts = ShadowToast.shownToastCount();
+            Activity_Progress a = export(new File(app.getCacheDir(), "none.mp4").getPath(), 3f, music, 1000);
+            assertTrue(a.isFinishing());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals("Device Does not Support. Please Try Again", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(a).getNextStartedActivity());
         }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +171,19 @@ public class MusicSelectionTest {
         assertFalse(a.mediaPlayer.isPlaying());
         assertEquals(end, a.mediaPlayer.getCurrentPosition(), 40);
         assertEquals("Play", a.playButton.getContentDescription());
+    }
+
+    @Test
+    public void leavingReleasesThePlayerAndStopsTheUpdater() throws Exception {
+        track("a.mp3", "A", "", 2);
+        ActivityController<MusicSelectionActivity> c = Robolectric.buildActivity(MusicSelectionActivity.class).setup();
+        MusicSelectionActivity a = c.get();
+        waitFor(() -> a.mediaPlayer != null);
+        MediaPlayer p = a.mediaPlayer;
+        a.playButton.performClick();
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+        assertFalse(a.handler.hasCallbacks(a.positionUpdater));
     }
 
     @Test

@@ -88,5 +88,6 @@ public class PlayVideoTest {
         assertFalse(file.exists());
         assertEquals("Creation Deleted...", ShadowToast.getTextOfLatestToast());
         assertEquals(Slash_activty_minscren.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing()); // no way back to a player of a file that is gone
     }
 }
