@@ -39,7 +39,6 @@ public class ColorItemClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
 
             int selectedColor = adapter.colors.get(position);
-            int position = this.position;
 
             // The listener must be a ColorSelectActivityListener, or this cast throws
             // ClassCastException.

@@ -48,11 +48,7 @@ public class ColorPickerAdapter extends RecyclerView.Adapter {
             numberList.add(ContextCompat.getColor(context, color));
         }
 
-        LayoutInflater.from(context);
-
         this.colors = numberList;
-
-        LayoutInflater.from(context);
     }
 
     @Override

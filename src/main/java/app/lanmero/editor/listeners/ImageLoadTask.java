@@ -28,15 +28,14 @@ public class ImageLoadTask implements Runnable {
     @Override
     public void run() {
 
-        CutCutActivity cutCutActivity = this.activity;
-        String imagePath = cutCutActivity.imagePath;
+        String imagePath = activity.imagePath;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // A bounds-only decode fills outWidth and outHeight without allocating pixels. Both are -1
         // if the file cannot be decoded.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
-        int reqWidth = cutCutActivity.screenWidth;
-        int reqHeight = cutCutActivity.screenHeight;
+        int reqWidth = activity.screenWidth;
+        int reqHeight = activity.screenHeight;
         if (reqHeight == -1) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;

@@ -19,15 +19,14 @@ public class ModeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        CutCutActivity activity1 = this.activity;
         // In defaultMode the progress is not applied to the brush.
-        if (activity1.brushMode == activity1.defaultMode) {
-            int opacity = activity1.seekOffset;
-            opacity = (activity1.maxOffset - opacity) / activity1.maxOffset;
+        if (activity.brushMode == activity.defaultMode) {
+            int opacity = activity.seekOffset;
+            opacity = (activity.maxOffset - opacity) / activity.maxOffset;
             return;
         }
 
-        this.activity.setBrushSize(progress);
+        activity.setBrushSize(progress);
     }
 
     @Override

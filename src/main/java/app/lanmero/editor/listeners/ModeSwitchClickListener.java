@@ -2,11 +2,10 @@ package app.lanmero.editor.listeners;
 
 import android.view.View;
 
-import com.auto.cut.out.video.background.changer.lanmero.focus.BrushImageView;
 import com.auto.cut.out.video.background.changer.lanmero.focus.CutCutActivity;
 
 /**
- * The brush view is drawn in eraseMode while brushMode becomes backgroundMode.
+ * The brush view is drawn in eraseMode while brushMode becomes restoreMode.
  */
 public class ModeSwitchClickListener implements View.OnClickListener {
 
@@ -22,16 +21,14 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         activity.recyclerContainer.setVisibility(View.GONE);
 
         activity.brushSizeText.setText("Brush size");
-        CutCutActivity cutCutActivity = this.activity;
-        BrushImageView brushImageView = cutCutActivity.brushView;
-        brushImageView.setMODE(cutCutActivity.eraseMode);
-        // Undo and redo check for backgroundMode and call restoreTransparentPixels in that case.
-        cutCutActivity.brushMode = cutCutActivity.backgroundTransparentModeNew;
-        cutCutActivity.setBrushSize(cutCutActivity.brushSize);
+        activity.brushView.setMode(activity.eraseMode);
+        // Undo and redo check for restoreMode and call restoreTransparentPixels in that case.
+        activity.brushMode = activity.restoreMode;
+        activity.setBrushSize(activity.brushSize);
 
-        activity.brushSeekBar.setProgress(cutCutActivity.brushSize);
+        activity.brushSeekBar.setProgress(activity.brushSize);
 
-        cutCutActivity.restoreTransparentPixels();
+        activity.restoreTransparentPixels();
 
         // This is the only mode handler here that shows the show-original button.
         activity.showOriginalButton.setVisibility(View.VISIBLE);

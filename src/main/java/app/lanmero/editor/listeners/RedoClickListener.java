@@ -22,24 +22,23 @@ public class RedoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.d("redo: ", "clicked");
-        CutCutActivity activity1 = this.activity;
-        if (activity1.redoStack.size() > 0) {
+        if (activity.redoStack.size() > 0) {
             // The mask is cleared so the snapshot replaces the old pixels instead of blending with
             // them.
-            activity1.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            activity.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-            Bitmap redoBitmap = activity1.redoStack.pop();
+            Bitmap redoBitmap = activity.redoStack.pop();
 
-            activity1.undoStack.push(redoBitmap);
-            activity1.maskCanvas.drawBitmap(redoBitmap, 0.0f, 0.0f, null);
+            activity.undoStack.push(redoBitmap);
+            activity.maskCanvas.drawBitmap(redoBitmap, 0.0f, 0.0f, null);
         }
         // As in undo, this runs even when the redo stack is empty.
-        if (activity1.brushMode == activity.backgroundTransparentModeNew) {
-            activity1.restoreTransparentPixels();
+        if (activity.brushMode == activity.restoreMode) {
+            activity.restoreTransparentPixels();
         } else {
-            activity1.clearTransparentPixels();
+            activity.clearTransparentPixels();
         }
 
-        activity1.updateUndoRedoButtons();
+        activity.updateUndoRedoButtons();
     }
 }

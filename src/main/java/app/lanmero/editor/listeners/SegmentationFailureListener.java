@@ -24,11 +24,10 @@ public class SegmentationFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception exception) {
 
-        CutCutActivity bodyAIActivity = this.activity;
         // patternBitmap is a mutable copy, so edits to it leave the decoded bitmap untouched.
-        bodyAIActivity.patternBitmap = bitmap.copy(bitmap.getConfig(), true);
+        activity.patternBitmap = bitmap.copy(bitmap.getConfig(), true);
 
-        MLImageSegmentationAnalyzer analyzer = bodyAIActivity.segmenter;
+        MLImageSegmentationAnalyzer analyzer = activity.segmenter;
         if (analyzer != null) {
             try {
                 // Stopping releases the analyzer. An IOException here is ignored so loading can

@@ -26,13 +26,13 @@ public class SegmentationSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object object) {
 
-        MLImageSegmentation imageSegmentationResult = (MLImageSegmentation) object;
+        MLImageSegmentation segmentation = (MLImageSegmentation) object;
 
         // A null result or a null foreground keeps the decoded bitmap as originalBitmap.
-        if (imageSegmentationResult != null) {
-            if (imageSegmentationResult.getForeground() != null) {
+        if (segmentation != null) {
+            if (segmentation.getForeground() != null) {
 
-                activity.originalBitmap = imageSegmentationResult.getForeground();
+                activity.originalBitmap = segmentation.getForeground();
             }
         }
 
@@ -40,11 +40,11 @@ public class SegmentationSuccessListener implements OnSuccessListener {
         // background.
         activity.patternBitmap = bitmap.copy(bitmap.getConfig(), true);
 
-        MLImageSegmentationAnalyzer segmenterResultTask = activity.segmenter;
+        MLImageSegmentationAnalyzer analyzer = activity.segmenter;
 
-        if (segmenterResultTask != null) {
+        if (analyzer != null) {
             try {
-                segmenterResultTask.stop();
+                analyzer.stop();
             } catch (IOException ignored) {
             }
         }

@@ -21,27 +21,26 @@ public class UndoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        CutCutActivity activity1 = this.activity;
-        if (activity1.undoStack.size() > 0) {
+        if (activity.undoStack.size() > 0) {
             // The mask is cleared first because drawBitmap would otherwise blend with the old
             // pixels.
-            activity1.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            activity1.redoStack.push(activity1.undoStack.pop());
-            if (activity1.undoStack.empty()) {
-                activity1.maskCanvas.drawBitmap(activity1.originalBitmap, 0.0f, 0.0f, null);
+            activity.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            activity.redoStack.push(activity.undoStack.pop());
+            if (activity.undoStack.empty()) {
+                activity.maskCanvas.drawBitmap(activity.originalBitmap, 0.0f, 0.0f, null);
             } else {
-                activity1.maskCanvas.drawBitmap(activity1.undoStack.peek(), 0.0f, 0.0f, null);
+                activity.maskCanvas.drawBitmap(activity.undoStack.peek(), 0.0f, 0.0f, null);
             }
         }
 
         // This runs even when nothing was undone, so pixels are always reapplied for the current
         // mode.
-        if (activity1.brushMode == activity.backgroundTransparentModeNew) {
-            activity1.restoreTransparentPixels();
+        if (activity.brushMode == activity.restoreMode) {
+            activity.restoreTransparentPixels();
         } else {
-            activity1.clearTransparentPixels();
+            activity.clearTransparentPixels();
         }
 
-        activity1.updateUndoRedoButtons();
+        activity.updateUndoRedoButtons();
     }
 }

@@ -38,7 +38,7 @@ public class BrushImageView extends ImageView {
         ringPaint.setStrokeWidth(2.0f * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setMODE(int mode) {
+    public void setMode(int mode) {
         this.mode = mode;
         invalidate();
     }

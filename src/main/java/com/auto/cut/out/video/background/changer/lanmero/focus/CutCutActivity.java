@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -21,8 +22,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,10 +38,10 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 
 import app.lanmero.editor.listeners.ColorPickerAdapter;
 import app.lanmero.editor.listeners.ColorSelectActivityListener;
-import app.lanmero.editor.listeners.BrushModeClickListener;
-import app.lanmero.editor.listeners.BrushSizeSeekListener;
+import app.lanmero.editor.listeners.EraseModeClickListener;
+import app.lanmero.editor.listeners.BrushOffsetSeekListener;
 import app.lanmero.editor.listeners.BrushTouchListener;
-import app.lanmero.editor.listeners.ClearModeClickListener;
+import app.lanmero.editor.listeners.ZoomModeClickListener;
 import app.lanmero.editor.listeners.ImageLoadTask;
 import app.lanmero.editor.listeners.LoadingDialog;
 import app.lanmero.editor.listeners.ModeSeekBarListener;
@@ -48,7 +49,7 @@ import app.lanmero.editor.listeners.ModeSwitchClickListener;
 import app.lanmero.editor.listeners.ProcessButtonClickListener;
 import app.lanmero.editor.listeners.ProcessClickListener;
 import app.lanmero.editor.listeners.RedoClickListener;
-import app.lanmero.editor.listeners.RestoreModeClickListener;
+import app.lanmero.editor.listeners.BackgroundModeClickListener;
 import app.lanmero.editor.listeners.UndoClickListener;
 import c.b.c.g_2;
 import c.b.c.h_2;
@@ -66,7 +67,6 @@ import java.util.Vector;
  * Handles undo/redo and applying the cut result.
  */
 public class CutCutActivity extends h_2 {
-    public static final int defaultZero = 0;
     public MLImageSegmentationAnalyzer segmenter;
     public Bitmap maskBitmap;
     public int maskWidth;
@@ -79,7 +79,7 @@ public class CutCutActivity extends h_2 {
     public short alphaThreshold = 150;
     public int eraseMode = 1;
     public Dialog applyDialog;
-    public int backgroundTransparentModeNew = 3;
+    public int restoreMode = 3;
     public int defaultMode = 5;
     public int zoomMode = 4;
     public Bitmap originalBitmap;
@@ -141,7 +141,7 @@ public class CutCutActivity extends h_2 {
             activity.recyclerContainer.setVisibility(View.GONE);
             // brushMode and the brushView mode receive the same value.
             int mode = activity.brushMode = activity.eraseMode;
-            activity.brushView.setMODE(mode);
+            activity.brushView.setMode(mode);
             activity.brushSizeText.setText("Brush size");
             activity.setBrushSize(activity.brushSize);
             activity.brushSeekBar.setProgress(activity.brushSize);
@@ -153,10 +153,10 @@ public class CutCutActivity extends h_2 {
     }
 
     public Bitmap getCutBitmap() {
-        // Marked pixels are stripped only in the backgroundTransparentModeNew mode. In every other
+        // Marked pixels are stripped only in the restoreMode mode. In every other
         // mode the live maskBitmap itself is returned, not a copy, so the caller shares it with
         // the canvas.
-        if (this.brushMode != this.backgroundTransparentModeNew) {
+        if (this.brushMode != this.restoreMode) {
             return this.maskBitmap;
         }
         this.bitmapWidth = this.maskBitmap.getWidth();
@@ -193,14 +193,12 @@ public class CutCutActivity extends h_2 {
 
     public final void updateUndoRedoButtons() {
         if (this.undoStack.size() > 0) {
-            View view = this.undoButton;
-            view.setEnabled(true);
+            this.undoButton.setEnabled(true);
             // A disabled button is dimmed to 0.3 alpha.
-            view.setAlpha(1.0f);
+            this.undoButton.setAlpha(1.0f);
         } else {
-            View view = this.undoButton;
-            view.setEnabled(false);
-            view.setAlpha(0.3f);
+            this.undoButton.setEnabled(false);
+            this.undoButton.setAlpha(0.3f);
         }
         int undoSize = this.undoStack.size();
         TextView undoText = this.undoCountText;
@@ -209,13 +207,11 @@ public class CutCutActivity extends h_2 {
         // entries.
         undoText.setText(undoSize > 0 ? String.valueOf(undoSize) : str);
         if (this.redoStack.size() > 0) {
-            View view = this.redoButton;
-            view.setEnabled(true);
-            view.setAlpha(1.0f);
+            this.redoButton.setEnabled(true);
+            this.redoButton.setAlpha(1.0f);
         } else {
-            View view = this.redoButton;
-            view.setEnabled(false);
-            view.setAlpha(0.3f);
+            this.redoButton.setEnabled(false);
+            this.redoButton.setAlpha(0.3f);
         }
         int redoSize = this.redoStack.size();
         TextView redoText = this.redoCountText;
@@ -287,8 +283,7 @@ public class CutCutActivity extends h_2 {
         this.touchImageView.setZoom(0.9f, 0.5f, 0.5f, true);
         // Restore colours come from patternBitmap, not originalBitmap.
         this.originalPixels = new int[(this.patternBitmap.getWidth() * this.patternBitmap.getHeight())];
-        Bitmap pattern = this.patternBitmap;
-        pattern.getPixels(this.originalPixels, 0, pattern.getWidth(), 0, 0, this.patternBitmap.getWidth(), this.patternBitmap.getHeight());
+        this.patternBitmap.getPixels(this.originalPixels, 0, this.patternBitmap.getWidth(), 0, 0, this.patternBitmap.getWidth(), this.patternBitmap.getHeight());
         this.brushSizes.clear();
         this.redoPaths.clear();
         this.redoBrushSizes.clear();
@@ -389,7 +384,7 @@ catch (Exception e)
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
 
 
-       this. screenHeight = getResources().getDisplayMetrics().heightPixels;
+        this.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
 
         undoButton.setOnClickListener(new UndoClickListener(this));
@@ -402,7 +397,7 @@ catch (Exception e)
         this.brushSeekBar = (SeekBar) findViewById(R.id.seekbar);
         this.brushSeekBar.setOnSeekBarChangeListener(new ModeSeekBarListener(this));
         this.offsetSeekBar = (SeekBar) findViewById(R.id.seekbarOffset);
-        this.offsetSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
+        this.offsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekListener(this));
         this.showOriginalButton.setOnTouchListener(new BrushTouchListener(this));
         // 80 matches touchYOffset's initial value.
         this.offsetSeekBar.setProgress(80);
@@ -411,7 +406,7 @@ catch (Exception e)
         // The label reads "Threshold color" for the starting defaultMode. resetBrushState switches
         // it to "Brush size".
         this.brushSizeText.setText("Threshold \n color");
-        this.brushView.setMODE(this.defaultMode);
+        this.brushView.setMode(this.defaultMode);
         this.brushMode = this.defaultMode;
         new Thread(new ImageLoadTask(this)).start();
         updateBrushCursor((float) (this.screenSize.x / 2), (float) (this.screenSize.y / 2));
@@ -419,22 +414,10 @@ catch (Exception e)
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_color_picker);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setItemAnimator(new k());
         recyclerView.setAdapter(colorPickerAdapter);
         colorPickerAdapter.listener = new ColorSelectActivityListener(this);
-
-        ImageView eraseIcon = findViewById(R.id.imageView_Erase);
-        TextView eraseTitle = findViewById(R.id.tvTitle_Erase);
-
-        ImageView restoreIcon = findViewById(R.id.imageView_Restore);
-        TextView restoreTitle = findViewById(R.id.tvTitle_Restore);
-
-        ImageView zoomIcon = findViewById(R.id.imageView_Zoom);
-        TextView zoomTitle = findViewById(R.id.tvTitle_Zoom);
-
-        ImageView backgroundIcon = findViewById(R.id.imageView_Background);
-        TextView backgroundTitle = findViewById(R.id.tvTitle_Background);
 
         View  lin_Erase = findViewById(R.id.lin_Erase);
         View lin_Restore = findViewById(R.id.lin_Restore);
@@ -442,15 +425,15 @@ catch (Exception e)
         View lin_Background  = findViewById(R.id.lin_Background);
         View lin_save = findViewById(R.id.lin_save);
 
-        lin_Erase.setOnClickListener(new BrushModeClickListener(this));
+        lin_Erase.setOnClickListener(new EraseModeClickListener(this));
         lin_Restore.setOnClickListener(new ModeSwitchClickListener(this));
-        lin_Zoom.setOnClickListener(new ClearModeClickListener(this));
+        lin_Zoom.setOnClickListener(new ZoomModeClickListener(this));
         lin_save.setOnClickListener(new ProcessButtonClickListener(this));
-        lin_Background.setOnClickListener(new RestoreModeClickListener(this));
+        lin_Background.setOnClickListener(new BackgroundModeClickListener(this));
 
         this.strokePaint = new Paint();
         this.strokePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-        this.strokePaint.setColor(-65536);
+        this.strokePaint.setColor(Color.RED);
         this.strokePaint.setStyle(Paint.Style.STROKE);
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -469,19 +452,16 @@ catch (Exception e)
             }
             int action = motionEvent.getAction();
             if (motionEvent.getPointerCount() == 1) {
-                // MotionEvent actions are 2 = ACTION_MOVE, 0 = ACTION_DOWN, 1 = ACTION_UP and 6 =
-                // ACTION_POINTER_UP.
-                if (action == 2) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     CutCutActivity.this.touchX = motionEvent.getX();
                     CutCutActivity.this.touchY = motionEvent.getY();
                     CutCutActivity.this.updateBrushCursor(CutCutActivity.this.touchX, CutCutActivity.this.touchY);
-                    if (CutCutActivity.this.currentMode == CutCutActivity.this.eraseMode || CutCutActivity.this.currentMode == CutCutActivity.this.backgroundTransparentModeNew || CutCutActivity.this.currentMode == CutCutActivity.this.zoomMode) {
+                    if (CutCutActivity.this.currentMode == CutCutActivity.this.eraseMode || CutCutActivity.this.currentMode == CutCutActivity.this.restoreMode || CutCutActivity.this.currentMode == CutCutActivity.this.zoomMode) {
                         Bitmap bitmap = CutCutActivity.this.maskBitmap;
                         float x = CutCutActivity.this.touchX;
                         float y = CutCutActivity.this.touchY;
                         float currentZoom = CutCutActivity.this.touchImageView.getCurrentZoom();
-                        float f = (float) CutCutActivity.this.touchYOffset;
-                        float adjustedY = y - f;
+                        float adjustedY = y - CutCutActivity.this.touchYOffset;
                         PointF transForm = CutCutActivity.this.touchImageView.getTransForm();
                         double zoom = currentZoom;
                         // Maps screen coordinates into bitmap pixels. For example, x=500,
@@ -508,7 +488,7 @@ catch (Exception e)
                             if (CutCutActivity.this.brushMode == CutCutActivity.this.eraseMode) {
                                 Paint paint = new Paint();
                                 paint.setStrokeWidth((float) CutCutActivity.this.strokeWidth);
-                                paint.setColor(0);
+                                paint.setColor(Color.TRANSPARENT);
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setAntiAlias(true);
                                 paint.setStrokeJoin(Paint.Join.ROUND);
@@ -517,32 +497,31 @@ catch (Exception e)
                                 // Pixels under the stroke become fully transparent.
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                                 CutCutActivity.this.maskCanvas.drawPath(CutCutActivity.this.path, paint);
-                            } else if (CutCutActivity.this.brushMode == CutCutActivity.this.backgroundTransparentModeNew) {
+                            } else if (CutCutActivity.this.brushMode == CutCutActivity.this.restoreMode) {
                                 Paint paint = new Paint();
                                 paint.setStrokeWidth((float) CutCutActivity.this.strokeWidth);
-                                paint.setColor(-1);
+                                paint.setColor(Color.WHITE);
                                 paint.setStyle(Paint.Style.STROKE);
                                 paint.setAntiAlias(true);
                                 paint.setStrokeJoin(Paint.Join.ROUND);
                                 paint.setStrokeCap(Paint.Cap.ROUND);
                                 // The shader samples patternBitmap at canvas coordinates, so
                                 // restored pixels come back from the same positions. REPEAT tiles
-                                // the pattern past its edges, and colour -1 keeps the stroke
+                                // the pattern past its edges, and a white colour keeps the stroke
                                 // opaque.
                                 paint.setShader(new BitmapShader(CutCutActivity.this.patternBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
                                 CutCutActivity.this.maskCanvas.drawPath(CutCutActivity.this.path, paint);
                             }
                         }
                     }
-                } else if (action == 0) {
+                } else if (action == MotionEvent.ACTION_DOWN) {
                     CutCutActivity.this.hasDrawn = false;
                     CutCutActivity.this.touchImageView.onTouchEvent(motionEvent);
                     CutCutActivity.this.currentMode = CutCutActivity.this.brushMode;
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
                     float currentZoom = CutCutActivity.this.touchImageView.getCurrentZoom();
-                    float f = (float) CutCutActivity.this.touchYOffset;
-                    float adjustedY = y - f;
+                    float adjustedY = y - CutCutActivity.this.touchYOffset;
                     // Starting a stroke discards the saved redo paths and their brush sizes, so
                     // both lists stay the same length.
                     if (CutCutActivity.this.redoPaths.size() > 0) {
@@ -557,7 +536,7 @@ catch (Exception e)
                     // of brushRadius as its radius, so brushRadius acts as a diameter.
                     CutCutActivity.this.strokeWidth = (int) (CutCutActivity.this.brushRadius / currentZoom);
                     CutCutActivity.this.updateBrushCursor(motionEvent.getX(), motionEvent.getY());
-                } else if (action == 1 || action == 6) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     CutCutActivity.this.currentMode = CutCutActivity.this.defaultMode;
                     if (CutCutActivity.this.hasDrawn) {
                         // The undo history holds at most undoLimit (30) snapshots. Index 0 is the
@@ -579,7 +558,7 @@ catch (Exception e)
                         CutCutActivity.this.clearRedoStack();
                         CutCutActivity.this.updateUndoRedoButtons();
                     }
-                    CutCutActivity.this.brushView.setMODE(CutCutActivity.this.brushMode);
+                    CutCutActivity.this.brushView.setMode(CutCutActivity.this.brushMode);
                     // currentMode 0 means no stroke is in progress. Painting on MOVE requires a
                     // mode that is set on DOWN.
                     CutCutActivity.this.currentMode = 0;
@@ -589,7 +568,7 @@ catch (Exception e)
                 // painting until the next single-finger down.
                 CutCutActivity.this.touchImageView.onTouchEvent(motionEvent);
                 CutCutActivity.this.currentMode = 0;
-                CutCutActivity.this.brushView.setMODE(CutCutActivity.this.currentMode);
+                CutCutActivity.this.brushView.setMode(CutCutActivity.this.currentMode);
             }
             return true;
         }
@@ -602,19 +581,18 @@ catch (Exception e)
         @Override
         public void onPreExecute() {
 
-            // A colour of 0 gives the dialog window a transparent background.
-            final ColorDrawable colorDrawable = new ColorDrawable(0);
+            final ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             applyDialog = new Dialog(CutCutActivity.this, R.style.AlertDialogDanger);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            applyDialog.requestWindowFeature(1);
+            // It has to be requested before setContentView.
+            applyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             applyDialog.getWindow().setBackgroundDrawable(colorDrawable);
             applyDialog.setCancelable(false);
             applyDialog.setCanceledOnTouchOutside(false);
 
             //inflate view and reference widgets
             applyDialog.setContentView(R.layout.cutcut_progressview);
-            TextView loadingTile = applyDialog.findViewById(R.id.title);
-            loadingTile.setText("Apply Cut Photo");
+            TextView loadingTitle = applyDialog.findViewById(R.id.title);
+            loadingTitle.setText("Apply Cut Photo");
 
             applyDialog.show();
 
@@ -676,8 +654,7 @@ catch (Exception e)
                 if (Activity_Create_Video.stickerBitmap != null) {
                     Intent intent = new Intent();
                     intent.putExtra("data", "data");
-                    // -1 is RESULT_OK.
-                    CutCutActivity.this.setResult(-1, intent);
+                    CutCutActivity.this.setResult(RESULT_OK, intent);
                     if (CutCutActivity.this.applyDialog != null) {
                         CutCutActivity.this.applyDialog.dismiss();
                     }

@@ -265,7 +265,7 @@ public class CutEditorTest {
         assertArrayEquals(new int[]{0x96336699, 0x96CC9966, 0xFF99CC33}, px(m));
         Bitmap cut = a.getCutBitmap();
         assertSame(m, cut);
-        a.brushMode = a.backgroundTransparentModeNew;
+        a.brushMode = a.restoreMode;
         cut = a.getCutBitmap();
         assertNotSame(m, cut);
         assertArrayEquals(new int[]{0, 0, 0xFF99CC33}, px(cut));

@@ -7,11 +7,11 @@ import com.auto.cut.out.video.background.changer.lanmero.focus.CutCutActivity;
 /**
  * Switches to eraseMode. It hides the recycler container and the show-original button.
  */
-public class BrushModeClickListener implements View.OnClickListener {
+public class EraseModeClickListener implements View.OnClickListener {
 
     public final CutCutActivity activity;
 
-    public BrushModeClickListener(CutCutActivity activity) {
+    public EraseModeClickListener(CutCutActivity activity) {
         this.activity = activity;
     }
 
@@ -20,19 +20,17 @@ public class BrushModeClickListener implements View.OnClickListener {
 
         activity.recyclerContainer.setVisibility(View.GONE);
 
-        CutCutActivity cutCutActivity = this.activity;
+        activity.brushMode = activity.eraseMode;
 
-        cutCutActivity.brushMode = cutCutActivity.eraseMode;
-
-        activity.brushView.setMODE(activity.brushMode);
+        activity.brushView.setMode(activity.brushMode);
 
         activity.brushSizeText.setText("Brush size");
 
         // The stored brushSize is reapplied and the seek bar is moved to match it.
-        cutCutActivity.setBrushSize(cutCutActivity.brushSize);
-        activity.brushSeekBar.setProgress(cutCutActivity.brushSize);
+        activity.setBrushSize(activity.brushSize);
+        activity.brushSeekBar.setProgress(activity.brushSize);
 
-        cutCutActivity.clearTransparentPixels();
+        activity.clearTransparentPixels();
 
         activity.showOriginalButton.setVisibility(View.INVISIBLE);
 
