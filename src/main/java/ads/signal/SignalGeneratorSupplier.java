@@ -22,8 +22,7 @@ public final class SignalGeneratorSupplier extends AbstractSignalGenerator {
     // Loads the creator remotely; any failure yields null.
     @Override
     public final Object createRemoteInstance() {
-        Context context = this.context;
-        ContextWrapper wrappedContext = new ContextWrapper<>(context);
+        ContextWrapper wrappedContext = new ContextWrapper<>(this.context);
         try {
             // The loaded creator must be a SignalGeneratorStub. The 210890000 argument also
             // appears in createClientInstance, so change both together.
@@ -42,9 +41,8 @@ public final class SignalGeneratorSupplier extends AbstractSignalGenerator {
 
     @Override
     public final Object createClientInstance(SignalCreatorApi signalCreatorApi) {
-        Context context = this.context;
         // Same arguments as the remote path, but exceptions here are not caught.
-        return signalCreatorApi.newSignalGenerator(new ContextWrapper<>(context), this.params, 210890000);
+        return signalCreatorApi.newSignalGenerator(new ContextWrapper<>(this.context), this.params, 210890000);
     }
 
 }

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.auto.cut.out.video.background.changer.R;
@@ -41,14 +42,13 @@ public class PermissionChecker {
     }
 
     public boolean needsStoragePermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the write permission is checked, and below
-        // API 23 this is always false.
-        return Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0;
+        // Only the write permission is checked, and below API 23 this is always false.
+        return Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED;
     }
 
     public void showPermissionDialog() {
         // Not cancelable, so the dialog closes only through the positive button, which always
         // starts the request.
-        new AlertDialog.Builder(context, R.style.Theme_MovieMaker_AlertDialog).setTitle(context.getResources().getString(com.huawei.hms.mlsdk.R.string.app_name) + " Permissions:").setMessage(context.getResources().getString(com.huawei.hms.mlsdk.R.string.app_name) + " is about to ask you for authorization on some permissions.\nThe permissions that are requested are NOT used by " + context.getResources().getString(com.huawei.hms.mlsdk.R.string.app_name) + " itself, they are added so that developers that expand on " + context.getResources().getString(com.huawei.hms.mlsdk.R.string.app_name) + " functionality.\nFeel free to decline any of these permissions. You can manually access these from your system's app settings.").setPositiveButton(R.string.ok, new GrantPermissionListener()).setCancelable(false).create().show();
+        new AlertDialog.Builder(context, R.style.Theme_MovieMaker_AlertDialog).setTitle(context.getResources().getString(R.string.app_name) + " Permissions:").setMessage(context.getResources().getString(R.string.app_name) + " is about to ask you for authorization on some permissions.\nThe permissions that are requested are NOT used by " + context.getResources().getString(R.string.app_name) + " itself, they are added so that developers that expand on " + context.getResources().getString(R.string.app_name) + " functionality.\nFeel free to decline any of these permissions. You can manually access these from your system's app settings.").setPositiveButton(R.string.ok, new GrantPermissionListener()).setCancelable(false).create().show();
     }
 }

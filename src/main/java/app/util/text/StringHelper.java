@@ -72,7 +72,7 @@ public class StringHelper {
     }
 
     // Helper for URI and string combinations
-    public static String concatStringUri(String str, android.net.Uri uri) {
+    public static String concatStringUri(String str, Uri uri) {
         // The Uri is joined by its toString; a null uri becomes "null".
         return str + uri;
     }
@@ -116,9 +116,9 @@ public class StringHelper {
     }
 
     // Helper for RemoteException handling
-    public static android.os.RemoteException createRemoteException(String message, Throwable cause) {
+    public static RemoteException createRemoteException(String message, Throwable cause) {
         d.f.b.b.a.x.a_2.G2(message, cause);
-        return new android.os.RemoteException();
+        return new RemoteException();
     }
 
     // Helper for XML parsing string operations
@@ -179,7 +179,7 @@ public class StringHelper {
     }
 
     // IBinder helpers
-    public static d.f.b.b.c.a_2 readInterfaceFromParcel(android.os.Parcel parcel) {
+    public static d.f.b.b.c.a_2 readInterfaceFromParcel(Parcel parcel) {
         // Read the binder before recycling. The parcel is recycled here, so callers must not touch
         // it after this call.
         android.os.IBinder binder = parcel.readStrongBinder();

@@ -68,7 +68,7 @@ import javax.crypto.spec.DESKeySpec;
 public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
 
     public GlobalAppData appData;
-    public PermissionChecker adHelper;
+    public PermissionChecker permissionChecker;
     public WebView webView;
     public LinearLayout cutLayout,frameLayout,frameLandLayout,creationLayout,rateLayout,shareLayout;
     public ImageView cutImage,frameImage,frameLandImage,creationImage,rateImage,shareImage;
@@ -78,7 +78,7 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.slshs_mainscren);
+        setContentView(R.layout.slshs_mainscren);
         this.appData = GlobalAppData.instance;
 		 // The whole ad block is in a try, so a missing view or an ad setup error is swallowed and
 		 // onCreate carries on. When offline, the native ad is never requested.
@@ -99,11 +99,11 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
 			} catch (Exception e) {
 			}
 
-        this.adHelper = new PermissionChecker(this);
+        this.permissionChecker = new PermissionChecker(this);
         // onPermissionGranted runs here only when nothing is missing. Otherwise it waits for
         // onRequestPermissionsResult.
-        if (this.adHelper.needsStoragePermission()) {
-            this.adHelper.showPermissionDialog();
+        if (this.permissionChecker.needsStoragePermission()) {
+            this.permissionChecker.showPermissionDialog();
         } else {
             GlobalAppData.instance.onPermissionGranted();
         }
@@ -186,10 +186,10 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This re-checks needsPermissions instead of reading grantResults or requestCode.
+        // This re-checks needsStoragePermission instead of reading grantResults or requestCode.
         // onPermissionGranted therefore runs only once every required permission is held, and a
         // partial grant does nothing.
-        if (!this.adHelper.needsStoragePermission()) {
+        if (!this.permissionChecker.needsStoragePermission()) {
             GlobalAppData.instance.onPermissionGranted();
         }
     }
@@ -200,8 +200,8 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
                 // Cut needs both a connection and permissions. Offline, only the toast appears.
                 // With permissions missing, the request is shown and the tap goes no further.
                 if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
-                    if (this.adHelper.needsStoragePermission()) {
-                        this.adHelper.showPermissionDialog();
+                    if (this.permissionChecker.needsStoragePermission()) {
+                        this.permissionChecker.showPermissionDialog();
                         return;
                     }
                     // The creation flag and the selection are reset before MainActivity starts, so
@@ -222,15 +222,14 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
                         e.printStackTrace();
                     }
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", 0).show();
+                    Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                 }
             } else if (v.getId() == R.id.myframe || v.getId() == R.id.img_frame || v.getId() == R.id.myframe_txt || v.getId() == R.id.myframe_landacp || v.getId() == R.id.img_frame_landacp || v.getId() == R.id.myframe_txt_landacp) {
             } else {
                 if (v.getId() == R.id.linyerreations || v.getId() == R.id.img_creation || v.getId() == R.id.creationstext) {
                     // Creation does not check the network, only permissions.
-                    if (this.adHelper.needsStoragePermission()) {
-                        this.adHelper.showPermissionDialog();
+                    if (this.permissionChecker.needsStoragePermission()) {
+                        this.permissionChecker.showPermissionDialog();
                     } else {
                         // startActivity only queues the launch, so isCreationMode is set on the
                         // next line before the new activity is created.
@@ -254,8 +253,7 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
                 } else if (v.getId() == R.id.linyer_shareapp || v.getId() == R.id.img_shareapps || v.getId() == R.id.sharetext) {
                     try {
                         Intent i = new Intent("android.intent.action.SEND");
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        i.setFlags(268435456);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setType("text/plain");
                         // The shared text is the app name, a blank line, then the store link built
                         // from the package name.
@@ -290,7 +288,6 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
     public void onResume() {
         GlobalAppData.refreshState();
         GlobalAppData.refreshSession();
-        getApplicationContext();
         super.onResume();
     }
 
@@ -362,15 +359,13 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
 
         builder.b(new d.f.b.b.a.c0.b_2.c_2() {
             @Override
-            public void a(d.f.b.b.a.c0.b_2 NativeAd) {
+            public void a(d.f.b.b.a.c0.b_2 loadedAd) {
                 // By the time an ad arrives the screen may already be going away. Calling a() on
                 // it then, instead of binding it, keeps it from being attached to views that are
                 // about to be discarded. isChangingConfigurations covers recreation, for example
                 // on rotation.
-                boolean isDestroyed = isDestroyed();
-
-                if (isDestroyed || isFinishing() || isChangingConfigurations()) {
-                    NativeAd.a();
+                if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
+                    loadedAd.a();
                     return;
                 }
 
@@ -380,11 +375,11 @@ public class Slash_activty_minscren extends h_2 implements View.OnClickListener{
                     nativeAd.a();
                 }
 
-                nativeAd = NativeAd;
+                nativeAd = loadedAd;
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 NativeAdView adView = (NativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_unified_custom, null);
-                populateUnifiedNativeAdView(NativeAd, adView);
+                populateUnifiedNativeAdView(loadedAd, adView);
                 // The placeholder is cleared first, so a second delivery replaces the old ad view
                 // instead of stacking beside it.
                 frameLayout.removeAllViews();

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -25,7 +27,7 @@ public class Activity_Splash extends h_2 {
         public void onReceive(Context context, Intent intent) {
         }
     };
-    public PermissionChecker adController;
+    public PermissionChecker permissionChecker;
 
     public Boolean pendingStart = false;
 
@@ -34,16 +36,15 @@ public class Activity_Splash extends h_2 {
     @SuppressLint("NewApi")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Window features must be requested before setContentView. 1 is no title, and flag 1024
-        // makes the window fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.cut_splash);
-        this.adController = new PermissionChecker(this);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.cut_splash);
+        this.permissionChecker = new PermissionChecker(this);
         // Asking here does not set pendingStart, so a grant from this first dialog doesn't move on
         // until the image is tapped.
-        if (this.adController.needsStoragePermission()) {
-            this.adController.showPermissionDialog();
+        if (this.permissionChecker.needsStoragePermission()) {
+            this.permissionChecker.showPermissionDialog();
         }
 
         this.startImage = (ImageView) findViewById(R.id.img_app_start);
@@ -52,8 +53,8 @@ public class Activity_Splash extends h_2 {
                 // Records the tap so that a permission grant arriving later continues to the next
                 // screen.
                 Activity_Splash.this.pendingStart = Boolean.TRUE;
-                if (Activity_Splash.this.adController.needsStoragePermission()) {
-                    Activity_Splash.this.adController.showPermissionDialog();
+                if (Activity_Splash.this.permissionChecker.needsStoragePermission()) {
+                    Activity_Splash.this.permissionChecker.showPermissionDialog();
                 } else if (GlobalAppData.isNetworkAvailable(Activity_Splash.this.getApplicationContext())) {
                     Intent intent = new Intent(Activity_Splash.this, Slash_activty_minscren.class);
                     Activity_Splash.this.startActivity(intent);
@@ -70,7 +71,7 @@ public class Activity_Splash extends h_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Moves on only when storage access is now granted and the user has tapped start. The flag
         // is cleared so a repeated result cannot start the next screen twice.
-        if (!this.adController.needsStoragePermission() && this.pendingStart.booleanValue()) {
+        if (!this.permissionChecker.needsStoragePermission() && this.pendingStart.booleanValue()) {
             this.pendingStart = Boolean.FALSE;
 
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {

@@ -42,7 +42,7 @@ public class SplashTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(W, R_);
     }
 
-    // Issue 2's start test: the start image shows; with permission and a network a tap opens the menu.
+    // The start test: the start image shows; with permission and a network a tap opens the menu.
     @Test
     public void startImageOpensMenu() {
         grant();
