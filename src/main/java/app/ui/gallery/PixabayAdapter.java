@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +36,6 @@ public class PixabayAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.progressBar = (ProgressBar) itemView.findViewById(R.id.progres);
             this.clickArea = itemView.findViewById(R.id.click);
-            RelativeLayout gradientLayout = (RelativeLayout) itemView.findViewById(R.id.rel_gradiant);
             this.thumbnail = (ImageView) itemView.findViewById(R.id.imgItemBorder);
         }
     }
@@ -61,22 +59,21 @@ public class PixabayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PixabayViewHolder myHolder = (PixabayViewHolder) holder;
+        PixabayViewHolder viewHolder = (PixabayViewHolder) holder;
         d.d.a.p.e_2 requestOptions = new d.d.a.p.e_2();
         // Show the bar on every bind so a recycled holder does not keep the hidden state from its
         // previous item. The listener hides it on success.
-        myHolder.progressBar.setVisibility(0);
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
         PixabayVideo item = (PixabayVideo) this.items.get(position);
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        h_2 requestManager = d.d.a.b_2.b(mainActivity).f.d(mainActivity);
+        Objects.requireNonNull(this.activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        h_2 requestManager = d.d.a.b_2.b(this.activity).f.d(this.activity);
         // Options are applied while holding the request manager's lock.
         synchronized (requestManager) {
             requestManager.m(requestOptions);
         }
         // The thumbnail path is built from item.id; id 123 ends the path with "123_960x540.jpg".
         g_2 itemRequest = requestManager.j("https://i.vimeocdn.com/video/" + item.id + "_960x540.jpg");
-        ThumbnailRequestListener listener = new ThumbnailRequestListener(this, myHolder);
+        ThumbnailRequestListener listener = new ThumbnailRequestListener(this, viewHolder);
         // Replace any previous listeners with the thumbnail listener
         itemRequest.H = null;
         ArrayList listeners = new ArrayList<>();
@@ -84,9 +81,9 @@ public class PixabayAdapter extends RecyclerView.Adapter {
         listeners.add(listener);
         // The load starts only after the listener list is set, so both success and failure reach
         // it.
-        itemRequest.u(myHolder.thumbnail);
+        itemRequest.u(viewHolder.thumbnail);
         // A new listener per bind captures this bind's position and item.
-        myHolder.clickArea.setOnClickListener(new PixabayClickListener(this, position, item));
+        viewHolder.clickArea.setOnClickListener(new PixabayClickListener(this, position, item));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui.gallery;
 
-import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import d.d.a.l.u.r;
 import d.d.a.p.h.h_2;
@@ -16,16 +16,14 @@ public class ThumbnailRequestListener implements d.d.a.p.d_2 {
     // Hides the progress bar once the thumbnail is ready
     @Override
     public boolean a(Object resource, Object model, h_2 target, d.d.a.l.a_2 dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
-        // 8 is View.GONE; the bar hides once the thumbnail arrives.
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean b(r exception, Object model, h_2 target, boolean isFirstResource) {
-        // 0 is View.VISIBLE, so on failure the progress bar stays shown.
-        this.holder.progressBar.setVisibility(0);
+        // On failure the progress bar stays shown.
+        this.holder.progressBar.setVisibility(View.VISIBLE);
         return false;
     }
 }

@@ -20,18 +20,15 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoListAdapter act = this.adapter;
         // Set selectedPosition first, because the extra below is read through it.
-        act.selectedPosition = this.position;
-        VideoListAdapter act2 = this.adapter;
-        Objects.requireNonNull(act2);
-        Intent intent = new Intent(act2.context, PlayVideoActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when context is not an Activity. 67108864 is
-        // FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        // The thumbnailUrl travels as EXTRA_TEXT, looked up at click time from the current list.
-        intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.selectedPosition).thumbnailUrl);
+        this.adapter.selectedPosition = this.position;
+        Objects.requireNonNull(this.adapter);
+        Intent intent = new Intent(this.adapter.context, PlayVideoActivity.class);
+        // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The path travels as EXTRA_TEXT, looked up at click time from the current list.
+        intent.putExtra("android.intent.extra.TEXT", this.adapter.videos.get(this.adapter.selectedPosition).path);
         // The player's Back returns to this list.
         GlobalAppData.instance.openedFromCreations = true;
         this.adapter.context.startActivity(intent);

@@ -7,15 +7,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.auto.cut.out.video.background.changer.R;
 
-import com.auto.cut.out.video.background.changer.util.StorageUtils;
 import com.auto.cut.out.video.background.changer.media.video.model.PublishedVideo;
 
-import java.io.File;
 import java.text.DateFormat;
 import java.util.ArrayList;
 
@@ -43,7 +40,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             this.durationText = (TextView) view.findViewById(R.id.pub_txt_list_item_video_duration);
             this.titleText = (TextView) view.findViewById(R.id.pub_txt_list_item_video_title);
             this.dateText = (TextView) view.findViewById(R.id.pub_txt_list_item_video_date);
-            Toolbar toolbar = (Toolbar) view.findViewById(R.id.pub_list_item_video_toolbar);
         }
     }
 
@@ -63,13 +59,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         VideoViewHolder viewHolder = (VideoViewHolder) holder;
         TextView durationView = viewHolder.durationText;
         long durationMs = this.videos.get(position).durationMs;
-        File directory = StorageUtils.directory;
-        Integer zero = 0;
         // Format the duration as mm:ss, or hh:mm:ss when it reaches an hour
         String duration;
         // Anything under one second, including negative values, shows "00:00".
         if (durationMs < 1000L) {
-            duration = String.format("%02d:%02d", zero, zero);
+            duration = String.format("%02d:%02d", 0, 0);
         } else {
             long totalSeconds = durationMs / 1000L;
             long hours = totalSeconds / 3600L;
@@ -81,14 +75,14 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             long minutes = totalSeconds % 3600L / 60L;
             // The hours field appears only from one hour up. %02d pads to two digits, but 100
             // hours or more prints three.
-            duration = hours == 0L ? String.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds))
-                    : String.format("%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds));
+            duration = hours == 0L ? String.format("%02d:%02d", minutes, seconds)
+                    : String.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
         durationView.setText(duration);
-        d.d.a.b_2.d(this.context).j(this.videos.get(position).thumbnailUrl).u(viewHolder.thumbnail);
+        d.d.a.b_2.d(this.context).j(this.videos.get(position).path).u(viewHolder.thumbnail);
         viewHolder.titleText.setText(this.videos.get(position).title);
         // timestampMs is formatted in the default locale's date style.
-        viewHolder.dateText.setText(DateFormat.getDateInstance().format(Long.valueOf(this.videos.get(position).timestampMs)));
+        viewHolder.dateText.setText(DateFormat.getDateInstance().format(this.videos.get(position).timestampMs));
         // The listener keeps only the position and reads the list at click time, so it follows
         // later changes to videos.
         viewHolder.clickArea.setOnClickListener(new VideoClickListener(this, position));

@@ -67,7 +67,7 @@ public class AppAndAdsTest {
     public void appOpenAdCycle() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        AppOpenManager m = GlobalAppData.appHelper;
+        AppOpenManager m = GlobalAppData.appOpenManager;
         d.f.b.b.a.z.a_2 first = m.appOpenAd;
         assertNotNull(first);
         assertFalse(first.shown);

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -130,7 +131,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
            activity.recyclerView.setAdapter( activity.templateAdapter);
             activity.recyclerView.invalidate();
            activity.templateAdapter.a.a();
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
     }
 
@@ -155,8 +156,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                 }
                 (new MainActivity.TemplateLoader()).execute(new String[0]);
             } else {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, getResources().getString(R.string.internet_warning1), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_LONG).show();
             }
         } catch (Exception ignored){}
     }
@@ -167,9 +167,8 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
         public final void showProgressDialog() {
             try {
                 progressDialog = new Dialog(this, R.style.AlertDialogDanger);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before
-                // setContentView.
-                progressDialog.requestWindowFeature(1);
+                // The feature has to be requested before setContentView.
+                progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 progressDialog.setCancelable(false);
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -189,8 +188,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
 
     public void openPhotoPicker() {
         try {
-            Intent intent;
-            intent = new Intent(this, PhotoSelectionActivity.class);
+            Intent intent = new Intent(this, PhotoSelectionActivity.class);
             startActivityForResult(intent, 2040);
         } catch (Exception unused) {
         }
@@ -201,19 +199,16 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
      */
     public void playVideo(String videoLink) {
         p dataSourceFactory = new p(getApplicationContext(), z.p(getApplicationContext(), "option"));
-        w0 player = exoPlayer;
         e_2 extractorsFactory = new e_2();
         f_2<d.f.b.a.c1.h_2> drmSessionManager = f_2.a;
         s loadErrorPolicy = new s();
         Uri uri = Uri.parse(videoLink);
-        player.K(new y(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null));
+        exoPlayer.K(new y(uri, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, null, 1048576, null));
         exoPlayer.e(true);
-        w0 player1 = exoPlayer;
-        player1.V();
-        player1.c.D(this);
-        w0 player2 = exoPlayer;
-        player2.V();
-        player2.c.h.addIfAbsent(new d.f.b.a.s.a_2(this));
+        exoPlayer.V();
+        exoPlayer.c.D(this);
+        exoPlayer.V();
+        exoPlayer.c.h.addIfAbsent(new d.f.b.a.s.a_2(this));
             replayContainer.setVisibility(View.GONE);
             loadingContainer.setVisibility(View.VISIBLE);
     }
@@ -232,12 +227,12 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
         }
     }
     @Override
-    public void onActivityResult(int demandCode , int resultCode, Intent data) {
-        super.onActivityResult(demandCode , resultCode , data);
+    public void onActivityResult(int requestCode , int resultCode, Intent data) {
+        super.onActivityResult(requestCode , resultCode , data);
         // The request code must match the one used in openPhotoPicker.
-        if (demandCode == 2040 && resultCode == RESULT_OK && data != null ) {
+        if (requestCode == 2040 && resultCode == RESULT_OK && data != null ) {
             progressDialog = new Dialog(this, R.style.AlertDialogDanger);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -264,9 +259,9 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                 // The size passed on is twice the container size. A 540 by 960 container asks for
                 // 1080 by 1920.
                 int targetWidth = targetedSize.first * 2;
-                int maxWidthHeight = targetedSize.second * 2;
+                int targetHeight = targetedSize.second * 2;
 
-                sourceBitmap = c.t.b_2.C(this, imageUri, targetWidth, maxWidthHeight);
+                sourceBitmap = c.t.b_2.C(this, imageUri, targetWidth, targetHeight);
 
                 previewImage.setImageBitmap(sourceBitmap);
             }
@@ -282,8 +277,8 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
 
             // A null bitmap skips segmentation, closes the dialog and shows a toast, and the
             // analyzer created above is not started.
-            boolean isSegmentationSupported = (sourceBitmap == null ? false : true);
-            if (isSegmentationSupported) {
+            boolean hasSourceBitmap = sourceBitmap != null;
+            if (hasSourceBitmap) {
                 Log.i("MainActivity", "width " + sourceBitmap.getWidth() + ", height " + sourceBitmap.getHeight());
                 MLFrame frame = new MLFrame.Creator().setBitmap(sourceBitmap).create();
                 Task<MLImageSegmentation> task = segmentationAnalyzer.asyncAnalyseFrame(frame);
@@ -399,14 +394,13 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
     }
 
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.bs_template_replay_btn) {
+        int viewId = v.getId();
+        if (viewId == R.id.bs_template_replay_btn) {
             // The replay overlay is hidden before playback restarts, and g shows it again at state
             // 4.
             replayContainer.setVisibility(View.GONE);
-            w0 player = exoPlayer;
-            player.j(player.F(), 0);
-        } else if (i == R.id.bs_template_use_btn) {
+            exoPlayer.j(exoPlayer.F(), 0);
+        } else if (viewId == R.id.bs_template_use_btn) {
             // A template can only be used with a network connection; the video is played from its
             // link.
             if (GlobalAppData.isNetworkAvailable(getApplicationContext())) {
@@ -432,9 +426,9 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
 
 
             } else {
-                Toast.makeText(this, getResources().getString(R.string.internet_warning1), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_LONG).show();
             }
-        } else if (i == R.id.ceation) {
+        } else if (viewId == R.id.ceation) {
             try {
                 // The flag is set before the activity starts, so VideoCreationActivity sees it
                 // when it starts.
@@ -450,7 +444,7 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
         super.onCreate(bundle);
             setContentView(R.layout.activity_main);
         try {
-            GlobalAppData.appHelper.init();
+            GlobalAppData.appOpenManager.init();
         }
         catch (Exception ignored) {
         }
@@ -481,7 +475,6 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
         unlockWithAdButton = findViewById(R.id.bs_template_unlock_with_ad);
         proTemplateController = findViewById(R.id.bs_template_pro_template_controller);
 
-        BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
         bottomSheetBehavior.j = true;
         // The sheet starts hidden. Back presses and onPostResume hide it again whenever it is
         // expanded.
@@ -511,12 +504,12 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                     newTab.a(categories[i].toString());
                     newTab.a = categories[i].toString();
                     tabLayout.a(newTab, tabLayout.a.isEmpty());
-                    View tabOne = getLayoutInflater().inflate(R.layout.tab_custom_category, null);
+                    View tabView = getLayoutInflater().inflate(R.layout.tab_custom_category, null);
                     TabLayout.f_2 tab = tabLayout.h(i);
-                    TextView viewtitle = tabOne.findViewById(R.id.tab);
-                    viewtitle.setText(categories[i].toString());
+                    TextView tabTitle = tabView.findViewById(R.id.tab);
+                    tabTitle.setText(categories[i].toString());
                     if (tab != null) {
-                        tab.f = tabOne;
+                        tab.f = tabView;
                         tab.b();
                     }
                 }
@@ -525,13 +518,13 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
                 // pixels, not dp.
                 for (int i = 0;i < (slidingTabStrip.getChildCount() - 1);i++){
                     View tab = slidingTabStrip.getChildAt(i);
-                    ViewGroup.MarginLayoutParams x = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
-                    x.rightMargin = 20;
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
+                    params.rightMargin = 20;
                 }
                 tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
                 loadTemplates();
             }
-            catch (Exception str){
+            catch (Exception unused){
             }
         try {
               findViewById(R.id.lin_ShareApp).setOnClickListener(new ShareAppListener(this));
@@ -639,28 +632,24 @@ public class MainActivity extends h_2 implements q0.a_2, View.OnClickListener{
         public String doInBackground(String... strings) {
             try {
                 InputStream is = null;
-                String assetPath= templatesAssetPath;
-                boolean offline = GlobalAppData.offline;
-                String JsonString;
+                String jsonString;
                 try {
-                    is = MainActivity.this.getAssets().open(assetPath);
+                    is = MainActivity.this.getAssets().open(templatesAssetPath);
                     // Reads the whole asset in one call. This relies on available() reporting the
                     // full length and a single read filling the buffer.
                     int size = is.available();
                     byte[] buffer = new byte[size];
                     is.read(buffer);
                     is.close();
-                    JsonString = new String(buffer, "UTF-8");
+                    jsonString = new String(buffer, "UTF-8");
                 } catch (IOException ex) {
                     ex.printStackTrace();
-                    JsonString = null;
+                    jsonString = null;
                 }
 
-                String jsonResponse = c.t.b_2.b(JsonString);
+                String jsonResponse = c.t.b_2.b(jsonString);
 
-                JSONObject jsonObject = null;
-
-                jsonObject = new JSONObject(jsonResponse);
+                JSONObject jsonObject = new JSONObject(jsonResponse);
                 // The list is replaced from the background thread before parsing. A parse failure
                 // leaves it empty or partial rather than null.
                 templates = new ArrayList<>();

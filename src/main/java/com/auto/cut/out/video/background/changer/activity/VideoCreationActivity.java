@@ -51,7 +51,7 @@ public class VideoCreationActivity extends Activity {
         // Sent before super.onCreate. If the system refuses this broadcast, the exception is
         // logged and startup continues.
         try {
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED",
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
                     Uri.fromFile(StorageUtils.getOutputDir(VideoCreationActivity.this))));
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,19 +187,19 @@ public class VideoCreationActivity extends Activity {
                     MediaStore.Video.VideoColumns.DATA +" like ?",
                     new String[]{"%"+StorageUtils.outputDir.getAbsolutePath()+"%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             if (cursor.moveToFirst()) {
-                // Column indexes are looked up once. id_part is the DURATION column.
-                int id_part = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
-                int data_part = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                int name_part = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
-                int dt = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
+                // Column indexes are looked up once.
+                int durationColumn = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+                int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                int titleColumn = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+                int dateTakenColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
                 do {
                     PublishedVideo video = new PublishedVideo();
-                    video.durationMs = cursor.getLong(id_part);
-                    video.thumbnailUrl = cursor.getString(data_part);
-                    video.title = cursor.getString(name_part);
-                    video.timestampMs = cursor.getLong(dt);
+                    video.durationMs = cursor.getLong(durationColumn);
+                    video.path = cursor.getString(dataColumn);
+                    video.title = cursor.getString(titleColumn);
+                    video.timestampMs = cursor.getLong(dateTakenColumn);
                     // Skips MediaStore rows whose file no longer exists on disk.
-                    if(new File(video.thumbnailUrl).exists()){
+                    if(new File(video.path).exists()){
                         videos.add(video);
                     }
                 } while (cursor.moveToNext());

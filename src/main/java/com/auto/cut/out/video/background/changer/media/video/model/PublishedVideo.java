@@ -8,7 +8,7 @@ public class PublishedVideo {
     // Length in milliseconds.
     public long durationMs;
     // The video file's path; its first frame is the thumbnail and the player opens it.
-    public String thumbnailUrl;
+    public String path;
     // When it was taken, in milliseconds since the epoch.
     public long timestampMs;
 }

@@ -17,7 +17,7 @@ public class GlobalAppData extends Application {
 
     public static GlobalAppData instance;
     // Shows the app-open ad when the app comes to the foreground; started by the template picker.
-    public static AppOpenManager appHelper;
+    public static AppOpenManager appOpenManager;
 
     // An interstitial has been shown from the menu.
     public static boolean interstitialShown = false;
@@ -43,7 +43,7 @@ public class GlobalAppData extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appHelper = new AppOpenManager(this);
+        appOpenManager = new AppOpenManager(this);
     }
 
     public static boolean isNetworkAvailable(Context context) {
