@@ -1,7 +1,6 @@
 package com.auto.cut.out.video.background.changer.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -221,11 +220,11 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             if (contrastValue != 0) {
                 subfilterEffected = true;
                 // Contrast 0 is neutral and each step adds 0.1, so 3 gives 1.3.
-                float concastratio = 1.0f + contrastValue * .1f;
-                c_2 brightnessFilter = new c_2();
-                brightnessFilter.j = concastratio;
-                brightnessFilter.i(brightnessFilter.i, concastratio);
-                filterGroup.j(brightnessFilter);
+                float contrastRatio = 1.0f + contrastValue * .1f;
+                c_2 contrastFilter = new c_2();
+                contrastFilter.j = contrastRatio;
+                contrastFilter.i(contrastFilter.i, contrastRatio);
+                filterGroup.j(contrastFilter);
             }
             if (sharpenValue != 0) {
                 subfilterEffected = true;
@@ -290,7 +289,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         StickerView stickerView = new StickerView(this, true);
         // The sticker fills the container width and is stretched between the top and bottom of
         // rel_recyclerView.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rel_recyclerView);
         params.addRule(RelativeLayout.ALIGN_TOP, R.id.rel_recyclerView);
         stickerContainer.addView(stickerView, params);
@@ -400,8 +399,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     playVideo(videoFile.getAbsolutePath());
                     return;
                 } catch (IllegalStateException illegalStateException) {
-                    Toast toast = Toast.makeText(this, "something went wrong", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(this, "something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -488,7 +486,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
 
                                     // Select the tapped sticker
                                     selectedSticker = stickerView;
-                                    selectedSticker.setCallBackListner(new StickerCallback() {});
+                                    selectedSticker.setCallbackListener(new StickerCallback() {});
                                     if (selectedSticker.bitmap != null) {
                                         // The newly selected sticker's bitmap becomes both the
                                         // saved original and the image loaded into gpuImageView,
@@ -641,8 +639,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     // The preview pane's parent size is read once and cached in previewMaxWidth
                     // and previewMaxHeight. onSaveInstanceState saves it.
                     Integer width = previewMaxWidth;
-                    Integer width2 = previewMaxWidth;
-                    if (width2 == null) {
+                    if (width == null) {
                         width = ((View) previewImage.getParent()).getWidth();
                         previewMaxWidth = width;
                     }
@@ -667,20 +664,19 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                 segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                 // Segmentation runs only when a preview bitmap exists. Otherwise the request ends
                 // in the please-select-picture toast.
-                boolean success = previewBitmap != null;
-                if (success) {
+                if (previewBitmap != null) {
                     Log.i("Activity_Create_Video", "width " + previewBitmap.getWidth() + ", height " + previewBitmap.getHeight());
                     MLFrame frame = new MLFrame.Creator().setBitmap(previewBitmap).create();
                     Task<MLImageSegmentation> task = segmentationAnalyzer.asyncAnalyseFrame(frame);
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
-                        public void onSuccess(MLImageSegmentation mLImageSegmentation) {
+                        public void onSuccess(MLImageSegmentation segmentation) {
                             try {
                                 segmentationAnalyzer.stop(); // this pick's analyzer is done
                             } catch (IOException ignored) {
                             }
-                            if (mLImageSegmentation != null && mLImageSegmentation.getForeground() != null) {
-                                Bitmap foreground = mLImageSegmentation.getForeground();
+                            if (segmentation != null && segmentation.getForeground() != null) {
+                                Bitmap foreground = segmentation.getForeground();
                                 MainActivity.cutoutBitmap = foreground;
                                 // Crop the foreground to the bounds of its non-transparent pixels
                                 int minX = foreground.getWidth();
@@ -730,8 +726,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            Context applicationContext = getApplicationContext();
-                            Toast.makeText(applicationContext, "Fail", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
 
                         }
                     }).addOnFailureListener(new OnFailureListener() {
@@ -744,8 +739,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            Context applicationContext = getApplicationContext();
-                            Toast.makeText(applicationContext, "Fail", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -770,7 +764,6 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         GlobalAppData.isPhotoMode = false;
 
 
-        File base = StorageUtils.baseDir;
         File cacheBase = StorageUtils.getCacheDirectory(this);
         // A hidden .temp_Cut folder under the cache directory is created up front if it is
         // missing.
@@ -880,11 +873,11 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
         sliderLayout = (RelativeLayout) findViewById(R.id.rlslider);
 
         try {
-            Bitmap images = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
+            Bitmap thumbImage = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
             Bitmap slideSmall = BitmapFactory.decodeResource(getResources(), R.drawable.slidersmall_black);
             int actualSize = ViewUtils.dpToPx(this, 30);
             thumbSize = actualSize;
-            sliderBar.setThumb(new BitmapDrawable(getResources(), BitmapUtils.scaleBitmap(images, actualSize, actualSize)));
+            sliderBar.setThumb(new BitmapDrawable(getResources(), BitmapUtils.scaleBitmap(thumbImage, actualSize, actualSize)));
 
             int slideSmallSize = actualSize / 3;
             // Ticks sit one thumb plus one tick height down, below the bar.
@@ -924,9 +917,8 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
             public void onClick(View view) {
                 // The selected sticker's unfiltered bitmap is reloaded into gpuImageView before
                 // switching back to exposure.
-                Bitmap sticker = stickerBitmap;
-                if (sticker != null) {
-                    gpuImageView.setImage(sticker);
+                if (stickerBitmap != null) {
+                    gpuImageView.setImage(stickerBitmap);
                 }
                 editMode = 1;
                 updateSliderValue(exposureValue);
@@ -1051,8 +1043,7 @@ public class Activity_Create_Video extends h_2 implements View.OnClickListener {
                     Intent intent = new Intent(Activity_Create_Video.this, MainActivity.class);
                     startActivityForResult(intent, mainActivityRequest);
                 } else {
-                    Toast toast = Toast.makeText(Activity_Create_Video.this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(Activity_Create_Video.this, getResources().getString(R.string.internet_warning1), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -61,7 +61,7 @@ public class StickerView extends View {
         symbolPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void setCallBackListner(StickerCallback callback) {
+    public void setCallbackListener(StickerCallback callback) {
         this.callback = callback;
         removedListener = callback;
     }
