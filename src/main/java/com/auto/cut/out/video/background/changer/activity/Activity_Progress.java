@@ -1,8 +1,10 @@
 package com.auto.cut.out.video.background.changer.activity;
 
+import android.animation.ValueAnimator;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -15,7 +17,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class Activity_Progress extends h_2 {
     public GlobalAppData appData;
     public static final int START_INDEX = 0;
 
-    public float toatalSecond=10;
+    public float totalSeconds=10;
 
 
     public LottieAnimationView loaderView;
@@ -101,8 +102,8 @@ public class Activity_Progress extends h_2 {
         this.loaderView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.loaderView.setVisibility(View.VISIBLE);
         this.loaderView.f();
-        // -1 makes the Lottie loader repeat until the activity is destroyed.
-        this.loaderView.setRepeatCount(-1);
+        // The Lottie loader repeats until the activity is destroyed.
+        this.loaderView.setRepeatCount(ValueAnimator.INFINITE);
         this.appData = GlobalAppData.instance;
         // The player that this export opens returns to the template picker, not to My Creations.
         this.appData.openedFromCreations = false;
@@ -111,7 +112,7 @@ public class Activity_Progress extends h_2 {
         this.currentVideoPath = getIntent().getExtras().getString("currentVideoPath");
         // Length of the result in seconds, 10 when absent. It sizes the audio loop and the -t
         // limit.
-        this.toatalSecond=getIntent().getExtras().getFloat("toatalSecond",10);
+        this.totalSeconds=getIntent().getExtras().getFloat("toatalSecond",10);
         // Both render methods overwrite this with a new path under DCIM/VideoFrame, so the extra
         // only matters until rendering starts.
         this.outputVideoPath = getIntent().getExtras().getString("videoPath");
@@ -144,16 +145,16 @@ public class Activity_Progress extends h_2 {
                 Activity_Progress.this.progressDialog.dismiss();
             }
             if (Activity_Progress.this.savedPhotoPath.equals("")) {
-                Toast.makeText(Activity_Progress.this, "Couldn't save photo, error", 0).show();
+                Toast.makeText(Activity_Progress.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
                 new MediaScanHelper(Activity_Progress.this.getApplicationContext(), new File(Activity_Progress.this.savedPhotoPath));
                 Activity_Progress activity_Progress = Activity_Progress.this;
                 String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                Boolean verifyStoragePermissions;
+                Boolean permissionsGranted;
                 // Rendering starts here only when both storage permissions are already granted.
                 // Otherwise this pass only asks for them; onRequestPermissionsResult renders.
-                if (c.i.c.a_2.a(activity_Progress, permissions[0]) == 0 && c.i.c.a_2.a(activity_Progress, permissions[1]) == 0) {
-                    verifyStoragePermissions = Boolean.TRUE;
+                if (c.i.c.a_2.a(activity_Progress, permissions[0]) == PackageManager.PERMISSION_GRANTED && c.i.c.a_2.a(activity_Progress, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+                    permissionsGranted = Boolean.TRUE;
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
                         activity_Progress.G(1);
@@ -162,12 +163,12 @@ public class Activity_Progress extends h_2 {
                         // Older platforms report the permission result from the main thread
                         new Handler(Looper.getMainLooper()).post(new c.i.b.a_2(permissions, activity_Progress, 1));
                     }
-                    verifyStoragePermissions = Boolean.FALSE;
+                    permissionsGranted = Boolean.FALSE;
                 }
                 // Both encoder settings end in the same choice, made by appData.isMusicSelected
                 // alone.
                 String encoder = c.t.a_2.a(activity_Progress).getString("software encoder", "");
-                if (verifyStoragePermissions.booleanValue()) {
+                if (permissionsGranted.booleanValue()) {
                     if (encoder.equals("hardware_encoder")) {
                         if (Activity_Progress.this.appData.isMusicSelected) {
                             Activity_Progress.this.renderVideoWithAudio();
@@ -189,7 +190,7 @@ public class Activity_Progress extends h_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             if (appData.isMusicSelected) {
                 renderVideoWithAudio();
             } else {
@@ -202,15 +203,15 @@ public class Activity_Progress extends h_2 {
 
     public static String saveTempBitmap(Activity_Progress activity_Progress) {
         // Holder directory for temporary cut files. It is created before the overlay is written.
-        File absoluteFile = new File(StorageUtils.getAppDir(activity_Progress), ".temp_Cut").getAbsoluteFile();
+        File tempCutDir = new File(StorageUtils.getAppDir(activity_Progress), ".temp_Cut").getAbsoluteFile();
         // The old overlay is deleted and rescanned so the media store drops its entry before the
         // new file is written.
         if (StorageUtils.getOverlayFile(activity_Progress).exists()) {
             StorageUtils.getOverlayFile(activity_Progress).delete();
-            MediaScanHelper mediaScanHelper = new MediaScanHelper(activity_Progress.getApplicationContext(), StorageUtils.getOverlayFile(activity_Progress));
+            new MediaScanHelper(activity_Progress.getApplicationContext(), StorageUtils.getOverlayFile(activity_Progress));
         }
-        if (!absoluteFile.exists()) {
-            absoluteFile.mkdirs();
+        if (!tempCutDir.exists()) {
+            tempCutDir.mkdirs();
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(StorageUtils.getOverlayFile(activity_Progress).getAbsolutePath());
@@ -262,7 +263,7 @@ public class Activity_Progress extends h_2 {
                 FFmpegExecutor.execute(Activity_Progress.this.ffmpegCommand, 0, new ExecuteCallback() {
                     public void onCancel() {
                         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
-                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", 1).show();
+                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
                         Activity_Progress.this.finish();
                     }
 
@@ -279,8 +280,8 @@ public class Activity_Progress extends h_2 {
                             Intent intent = new Intent(Activity_Progress.this, PlayVideoActivity.class);
                             // NEW_TASK plus CLEAR_TOP lets the player launch from a non-activity
                             // thread and drops activities above an existing player instance.
-                            intent.setFlags(268435456);
-                            intent.addFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("android.intent.extra.TEXT", Activity_Progress.this.outputVideoPath);
                             Activity_Progress.this.startActivity(intent);
                             Activity_Progress.this.finish();
@@ -316,9 +317,8 @@ public class Activity_Progress extends h_2 {
             StorageUtils.getOutputDir(this).mkdirs();
         }
 
-        System.currentTimeMillis();
         this.audioListFile = new File(StorageUtils.getAudioListDir(this), "audio.txt");
-        this.audioFile = new File(StorageUtils.getAppDir((Context) this), "audio.mp3");
+        this.audioFile = new File(StorageUtils.getAppDir(this), "audio.mp3");
         // The list file is opened in append mode below, so it must be removed first or entries
         // from an earlier render would lengthen the audio.
         this.audioFile.delete();
@@ -348,13 +348,13 @@ public class Activity_Progress extends h_2 {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.e("audio",i+" is D  "+ (this.toatalSecond*1000) + "___" + (this.appData.selectedMusic.duration * ((long) i)));
+            Log.e("audio",i+" is D  "+ (this.totalSeconds*1000) + "___" + (this.appData.selectedMusic.duration * i));
 
 
             // selectedMusic.duration is compared with milliseconds. A line is written before each
             // check, so with 25 s of video and a 10000 ms track, i runs 0..3 and four lines (40 s)
             // are written. A length of 0 or less stops after one line.
-            if((this.toatalSecond*1000) <= (this.appData.selectedMusic.duration * ((long) i)) || this.appData.selectedMusic.duration <= 0){
+            if((this.totalSeconds*1000) <= (this.appData.selectedMusic.duration * i) || this.appData.selectedMusic.duration <= 0){
                 break;
             }
 
@@ -368,7 +368,7 @@ public class Activity_Progress extends h_2 {
             public void onCancel() {
                 // A failed audio step ends the activity with a long toast instead of rendering
                 // without sound.
-                Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", 1).show();
+                Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
                 Activity_Progress.this.finish();
             }
 
@@ -377,11 +377,11 @@ public class Activity_Progress extends h_2 {
                 // Input order matters: 0 is the video, 1 the overlay, 2 the joined audio, so "2:a"
                 // selects the new track. -t cuts the output to the video length because the looped
                 // audio usually runs past it.
-                Activity_Progress.this.ffmpegCommand = "-i " + Activity_Progress.this.currentVideoPath + " -i " + StorageUtils.getOverlayFile(Activity_Progress.this).getAbsolutePath() + " -i " + Activity_Progress.this.audioFile.getAbsolutePath() + " -filter_complex overlay=0:0[final_video] -map [final_video] -map " + 2 + ":a" + " -t " + Activity_Progress.this.toatalSecond + " " + Activity_Progress.this.outputVideoPath;
+                Activity_Progress.this.ffmpegCommand = "-i " + Activity_Progress.this.currentVideoPath + " -i " + StorageUtils.getOverlayFile(Activity_Progress.this).getAbsolutePath() + " -i " + Activity_Progress.this.audioFile.getAbsolutePath() + " -filter_complex overlay=0:0[final_video] -map [final_video] -map " + 2 + ":a" + " -t " + Activity_Progress.this.totalSeconds + " " + Activity_Progress.this.outputVideoPath;
                 FFmpegExecutor.execute(Activity_Progress.this.ffmpegCommand, 0, new ExecuteCallback() {
                     public void onCancel() {
                         Log.i("Activity_Progress", "addVideoAsset Command execution cancelled by user.");
-                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", 1).show();
+                        Toast.makeText(Activity_Progress.this, "Device Does not Support. Please Try Again", Toast.LENGTH_LONG).show();
                         Activity_Progress.this.finish();
                     }
 
@@ -396,8 +396,8 @@ public class Activity_Progress extends h_2 {
                         }
                         try {
                             Intent intent = new Intent(Activity_Progress.this, PlayVideoActivity.class);
-                            intent.setFlags(268435456);
-                            intent.addFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra("android.intent.extra.TEXT", Activity_Progress.this.outputVideoPath);
                             Activity_Progress.this.startActivity(intent);
                             Activity_Progress.this.finish();
@@ -422,22 +422,22 @@ public class Activity_Progress extends h_2 {
      */
     public static final class MediaScanHelper implements MediaScannerConnection.MediaScannerConnectionClient {
         public String filePath;
-        public MediaScannerConnection msc;
+        public MediaScannerConnection connection;
 
         public MediaScanHelper(Context context, File file) {
             // The path is fixed when the helper is built, so later changes to outputVideoPath
             // don't affect a pending scan.
             this.filePath = file.getAbsolutePath();
-            this.msc = new MediaScannerConnection(context, this);
-            this.msc.connect();
+            this.connection = new MediaScannerConnection(context, this);
+            this.connection.connect();
         }
 
         public void onMediaScannerConnected() {
-            this.msc.scanFile(this.filePath, (String) null);
+            this.connection.scanFile(this.filePath, null);
         }
 
         public void onScanCompleted(String path, Uri uri) {
-            this.msc.disconnect();
+            this.connection.disconnect();
         }
     }
 
@@ -461,7 +461,7 @@ public class Activity_Progress extends h_2 {
                 }
                 Activity_Progress.this.nativeAd = loadedAd;
                 FrameLayout frameLayout = (FrameLayout) Activity_Progress.this.findViewById(R.id.fl_adplaceholder);
-                NativeAdView nativeAdView = (NativeAdView) Activity_Progress.this.getLayoutInflater().inflate(R.layout.ad_unified_300, (ViewGroup) null);
+                NativeAdView nativeAdView = (NativeAdView) Activity_Progress.this.getLayoutInflater().inflate(R.layout.ad_unified_300, null);
                 nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
                 nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                 nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
@@ -476,47 +476,47 @@ public class Activity_Progress extends h_2 {
                 if (loadedAd.c() == null) {
                     // Missing text assets use INVISIBLE so the layout keeps its space. Only the
                     // icon uses GONE.
-                    nativeAdView.getBodyView().setVisibility(4);
+                    nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getBodyView().setVisibility(0);
+                    nativeAdView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getBodyView()).setText(loadedAd.c());
                 }
                 if (loadedAd.d() == null) {
-                    nativeAdView.getCallToActionView().setVisibility(4);
+                    nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getCallToActionView().setVisibility(0);
+                    nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) nativeAdView.getCallToActionView()).setText(loadedAd.d());
                 }
                 kg adImpl = (kg) loadedAd;
                 if (adImpl.c == null) {
-                    nativeAdView.getIconView().setVisibility(8);
+                    nativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) nativeAdView.getIconView()).setImageDrawable(adImpl.c.b);
-                    nativeAdView.getIconView().setVisibility(0);
+                    nativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (loadedAd.g() == null) {
-                    nativeAdView.getPriceView().setVisibility(4);
+                    nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getPriceView().setVisibility(0);
+                    nativeAdView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getPriceView()).setText(loadedAd.g());
                 }
                 if (loadedAd.i() == null) {
-                    nativeAdView.getStoreView().setVisibility(4);
+                    nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    nativeAdView.getStoreView().setVisibility(0);
+                    nativeAdView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) nativeAdView.getStoreView()).setText(loadedAd.i());
                 }
                 if (loadedAd.h() == null) {
-                    nativeAdView.getStarRatingView().setVisibility(4);
+                    nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) nativeAdView.getStarRatingView()).setRating(loadedAd.h().floatValue());
-                    nativeAdView.getStarRatingView().setVisibility(0);
+                    nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (loadedAd.b() == null) {
-                    nativeAdView.getAdvertiserView().setVisibility(4);
+                    nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) nativeAdView.getAdvertiserView()).setText(loadedAd.b());
-                    nativeAdView.getAdvertiserView().setVisibility(0);
+                    nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // Called after every asset view is filled and registered, so the ad view binds to
                 // complete content.
@@ -573,7 +573,7 @@ public class Activity_Progress extends h_2 {
      * progress.
      */
     public void onBackPressed() {
-        Toast.makeText(this, "" + getResources().getString(R.string.video_craetion_msg_back), 1).show();
+        Toast.makeText(this, "" + getResources().getString(R.string.video_craetion_msg_back), Toast.LENGTH_LONG).show();
     }
 
     public d.f.b.b.a.c0.b_2 nativeAd;

@@ -17,7 +17,6 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.auto.cut.out.video.background.changer.R;
@@ -70,13 +68,13 @@ import java.io.File;
 public class PlayVideoActivity extends Activity implements View.OnClickListener{
     public SimpleExoPlayerView playerView;
     public String videoPath;
-    public g_2.b_2 cacheDataSourceFactory;
+    public g_2.b_2 trackSelectionFactory;
     public String userAgent;
     public w0 player;
     public j trackSelector;
     public x loadControl;
     public v mediaSource;
-    public d.f.b.a.k1.j.a_2 mediaFactory;
+    public d.f.b.a.k1.j.a_2 dataSourceFactory;
     public Handler handler;
     public Uri videoUri;
     public File videoFile;
@@ -87,7 +85,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
      * Created once per class load and shared by every factory built in initPlayer and
      * prepareMedia, so they all use the same configuration object.
      */
-    public static final n defaultLoadConfig = new n(null, new SparseArray<>(),
+    public static final n bandwidthMeter = new n(null, new SparseArray<>(),
             2000, d.f.b.a.l1.e_2.a, false);
 
 
@@ -128,8 +126,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
     public void initPlayer() {
         handler = new Handler();
         final z defaultRenderersFactory = new z(this);
-        cacheDataSourceFactory = new a_2.d_2(defaultLoadConfig);
-        trackSelector = new c_2(cacheDataSourceFactory);
+        trackSelectionFactory = new a_2.d_2(bandwidthMeter);
+        trackSelector = new c_2(trackSelectionFactory);
 
 
         loadControl = new x();
@@ -172,8 +170,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
         videoUri = getVideoUri(getApplicationContext(), videoFile);
         // userAgent must already be set. onCreate and onRestart both assign it before calling
         // here.
-        mediaFactory = new p(this, defaultLoadConfig, new r(userAgent, defaultLoadConfig));
-        mediaSource = new q(videoUri, mediaFactory, new d.f.b.a.d1.e_2(), handler, null);
+        dataSourceFactory = new p(this, bandwidthMeter, new r(userAgent, bandwidthMeter));
+        mediaSource = new q(videoUri, dataSourceFactory, new d.f.b.a.d1.e_2(), handler, null);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.O(1);
@@ -232,9 +230,9 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
                         + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 // Unlike shareToApp, this path shares a FileProvider URI built from videoPath. The
                 // authority string must match this app's provider entry.
-                Uri photoURI = FileProvider.a(this,
+                Uri shareUri = FileProvider.a(this,
                         getString(R.string.file_provider_authority)).b(new File(videoPath));
-                share.putExtra(Intent.EXTRA_STREAM, photoURI);
+                share.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(Intent.createChooser(share, "Share via"));
                 break;
         }
@@ -252,15 +250,15 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
                 " download this application so please click on below link." + "\n\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
         // Null when the file is neither indexed nor present on disk. This call may also insert a
         // MediaStore row.
-        Uri photoURI = getVideoUri(PlayVideoActivity.this,videoFile);
+        Uri shareUri = getVideoUri(PlayVideoActivity.this,videoFile);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("video/mp4");
-        intent.putExtra("android.intent.extra.STREAM", photoURI);
+        intent.putExtra("android.intent.extra.STREAM", shareUri);
         intent.putExtra("android.intent.extra.TEXT", shareBody);
         boolean appInstalled;
         try {
             // Only whether this call throws matters. The returned info is not used.
-            getPackageManager().getPackageInfo(packageId, 1);
+            getPackageManager().getPackageInfo(packageId, PackageManager.GET_ACTIVITIES);
             appInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
             appInstalled = false;
@@ -293,14 +291,12 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
             else
                 {
                 // Collapse the ad area.
-                ViewGroup.LayoutParams params=relAds.getLayoutParams();
-                params.height=0;
+                relAds.getLayoutParams().height=0;
             }
 
         }catch (Exception e){
         }
 
-        CardView card_view = findViewById(R.id.cardsviews);
         appData = GlobalAppData.instance;
         // Callers must supply this extra. A missing extra gives null, and new File(null) then
         // throws NullPointerException.
@@ -318,11 +314,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
         playerView.setPlayer(player);
         prepareMedia();
         player.e(false);
-        Object extendedMediaSource = new t(mediaSource);
+        t loopingSource = new t(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.O(1);
-        player.K((v) extendedMediaSource);
+        player.K(loopingSource);
 
         findViewById(R.id.share_img_facebook).setOnClickListener(this);
         findViewById(R.id.share_img_whatsApp).setOnClickListener(this);
@@ -367,23 +363,21 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
     public void onRestart() {
         super.onRestart();
 
-        CardView card_view = findViewById(R.id.cardsviews);
         playerView = findViewById(R.id.mainSimpleExoPlayer);
         userAgent = d.f.b.a.l1.z.p(this, "SimpleDashExoPlayer");
         initPlayer();
         playerView.setPlayer(player);
         prepareMedia();
         player.e(true);
-        Object extendedMediaSource = new t(mediaSource);
+        t loopingSource = new t(mediaSource);
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
         player.O(1);
-        player.K((v) extendedMediaSource);
+        player.K(loopingSource);
     }
 
     @Override
     public void onResume() {
-        getApplicationContext();
         GlobalAppData.prepareResume();
         GlobalAppData.applyResume();
         super.onResume();
@@ -404,11 +398,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
         d.f.b.b.a.e_2.a_2 builder = new d.f.b.b.a.e_2.a_2(this, getResources().getString(R.string.ads_native));
         builder.b(new b_2.c_2() {
             @Override
-            public void a(b_2 nativeAd1) {
+            public void a(b_2 loadedAd) {
                 // The ad can arrive after the user has left or during a configuration change. In
                 // that case it goes through a(), the same call onDestroy uses, and is never shown.
                 if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
-                    nativeAd1.a();
+                    loadedAd.a();
                     return;
                 }
 
@@ -417,14 +411,14 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
                 if (nativeAd != null) {
                     nativeAd.a();
                 }
-                nativeAd = nativeAd1;
+                nativeAd = loadedAd;
 
                 FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
                 LayoutInflater inflater = getLayoutInflater();
                 // Inflated without a parent, then added to the placeholder once the old ad view
                 // has been removed.
                 NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified_300, null);
-                populateUnifiedNativeAdView(nativeAd1, adView);
+                populateUnifiedNativeAdView(loadedAd, adView);
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
@@ -441,7 +435,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
         }
         builder.c(new d.f.b.b.a.c_2() {
             @Override
-            public void c(l p1) {
+            public void c(l loadAdError) {
 
             }
         });
@@ -460,7 +454,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
      * Registers every asset view first, fills them, and calls setNativeAd last. Null optional
      * assets are hidden: INVISIBLE keeps their space, while the icon uses GONE and collapses.
      */
-    private void populateUnifiedNativeAdView(b_2 nn_Ad, NativeAdView adView) {
+    private void populateUnifiedNativeAdView(b_2 ad, NativeAdView adView) {
 
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -472,67 +466,67 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener{
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nn_Ad.e());
+        ((TextView) adView.getHeadlineView()).setText(ad.e());
         // Headline and media are set without null checks, unlike the other assets.
-        adView.getMediaView().setMediaContent(nn_Ad.f());
+        adView.getMediaView().setMediaContent(ad.f());
 
-        if (nn_Ad.c() == null) {
+        if (ad.c() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nn_Ad.c());
+            ((TextView) adView.getBodyView()).setText(ad.c());
         }
 
-        if (nn_Ad.d() == null) {
+        if (ad.d() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nn_Ad.d());
+            ((Button) adView.getCallToActionView()).setText(ad.d());
         }
 
-        // Expects nn_Ad to be a kg. Any other type throws ClassCastException here. The same holds
+        // Expects ad to be a kg. Any other type throws ClassCastException here. The same holds
         // for the v1 cast below.
-        kg iconAd = (kg) nn_Ad;
+        kg iconAd = (kg) ad;
         if (iconAd.c == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(iconAd.c.b);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nn_Ad.g() == null) {
+        if (ad.g() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nn_Ad.g());
+            ((TextView) adView.getPriceView()).setText(ad.g());
         }
 
-        if (nn_Ad.i() == null) {
+        if (ad.i() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nn_Ad.i());
+            ((TextView) adView.getStoreView()).setText(ad.i());
         }
 
-        if (nn_Ad.h() == null) {
+        if (ad.h() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nn_Ad.h().floatValue());
+                    .setRating(ad.h().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nn_Ad.b() == null) {
+        if (ad.b() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nn_Ad.b());
+            ((TextView) adView.getAdvertiserView()).setText(ad.b());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
-        adView.setNativeAd(nn_Ad);
-        d.f.b.b.a.r vc = ((v1) nn_Ad.f()).a();
-        // SplashAdCallback is attached only when vc.a() returns true.
-        if (vc.a()) {
-            vc.b(new SplashAdCallback(PlayVideoActivity.this ));
+        adView.setNativeAd(ad);
+        d.f.b.b.a.r videoController = ((v1) ad.f()).a();
+        // SplashAdCallback is attached only when videoController.a() returns true.
+        if (videoController.a()) {
+            videoController.b(new SplashAdCallback(PlayVideoActivity.this ));
         }
     }
 }
