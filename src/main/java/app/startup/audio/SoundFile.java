@@ -46,12 +46,12 @@ public class SoundFile {
     public int avgBitrateKbps;
 
     public static SoundFile create(String path, ProgressListener listener) throws IOException, InvalidInputException {
-        File f = new File(path);
-        if (!f.exists()) {
+        File file = new File(path);
+        if (!file.exists()) {
             throw new IOException("No such file: " + path);
         }
         SoundFile soundFile = new SoundFile();
-        soundFile.file = f;
+        soundFile.file = file;
         return soundFile.read(listener) ? soundFile : null;
     }
 

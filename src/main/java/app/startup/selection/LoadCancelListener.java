@@ -18,6 +18,6 @@ public class LoadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.isLoaded = false;
+        activity.keepLoading = false;
     }
 }

@@ -32,6 +32,6 @@ public class LoadProgressListener implements SoundFile.ProgressListener {
             activity.handler.post(() -> dialog.setProgress(progress));
             activity.lastUpdateTime = now;
         }
-        return activity.isLoaded && activity.audioFile == file && !activity.isFinishing();
+        return activity.keepLoading && activity.audioFile == file && !activity.isFinishing();
     }
 }

@@ -33,7 +33,7 @@ public class PlayerInitThread extends Thread {
             player.prepare();
             final MediaPlayer prepared = player;
             activity.handler.post(() -> {
-                if (activity.audioFile == file && activity.isLoaded && !activity.isFinishing()) {
+                if (activity.audioFile == file && activity.keepLoading && !activity.isFinishing()) {
                     if (activity.mediaPlayer != null && activity.mediaPlayer != prepared) {
                         activity.mediaPlayer.release();
                     }
@@ -47,7 +47,7 @@ public class PlayerInitThread extends Thread {
                 player.release();
             }
             activity.handler.post(() -> {
-                if (activity.audioFile == file && activity.isLoaded && !activity.isFinishing()) {
+                if (activity.audioFile == file && activity.keepLoading && !activity.isFinishing()) {
                     activity.showError(e, R.string.play_error);
                 }
             });

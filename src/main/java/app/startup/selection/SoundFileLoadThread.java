@@ -60,38 +60,36 @@ public class SoundFileLoadThread extends Thread {
     }
 
     void show(SoundFile soundFile) {
-        MusicSelectionActivity a = activity;
-        a.soundFile = soundFile;
-        a.waveform.setSoundFile(soundFile);
-        a.waveform.applyDensity(a.density);
-        a.maxPosition = a.waveform.maxPos();
-        a.startPosition = 0;
-        a.endPosition = a.maxPosition;
+        activity.soundFile = soundFile;
+        activity.waveform.setSoundFile(soundFile);
+        activity.waveform.applyDensity(activity.density);
+        activity.maxPosition = activity.waveform.maxPos();
+        activity.startPosition = 0;
+        activity.endPosition = activity.maxPosition;
         // -1 makes the time fields show the new positions.
-        a.lastShownStart = -1;
-        a.lastShownEnd = -1;
-        a.isDragging = false;
-        a.scrollOffset = 0;
-        a.targetOffset = 0;
-        a.scrollVelocity = 0;
-        a.refreshDisplay();
+        activity.lastShownStart = -1;
+        activity.lastShownEnd = -1;
+        activity.isDragging = false;
+        activity.scrollOffset = 0;
+        activity.targetOffset = 0;
+        activity.scrollVelocity = 0;
+        activity.refreshDisplay();
     }
 
     void clear() {
-        MusicSelectionActivity a = activity;
-        a.soundFile = null;
-        if (a.mediaPlayer != null) {
-            a.mediaPlayer.release();
-            a.mediaPlayer = null;
+        activity.soundFile = null;
+        if (activity.mediaPlayer != null) {
+            activity.mediaPlayer.release();
+            activity.mediaPlayer = null;
         }
-        a.waveform.setSoundFile(null);
-        a.maxPosition = 0;
-        a.startPosition = 0;
-        a.endPosition = 0;
-        a.lastShownStart = -1;
-        a.lastShownEnd = -1;
-        a.scrollOffset = 0;
-        a.targetOffset = 0;
-        a.refreshDisplay();
+        activity.waveform.setSoundFile(null);
+        activity.maxPosition = 0;
+        activity.startPosition = 0;
+        activity.endPosition = 0;
+        activity.lastShownStart = -1;
+        activity.lastShownEnd = -1;
+        activity.scrollOffset = 0;
+        activity.targetOffset = 0;
+        activity.refreshDisplay();
     }
 }

@@ -5,11 +5,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -21,11 +22,11 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AbsoluteLayout;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -100,7 +101,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
     public int viewportWidth;
     public ProgressDialog progressDialog;
     public long loadStartTime;
-    public boolean isLoaded;
+    public boolean keepLoading;
     public int lastShownStart;
     public int lastShownEnd;
     public boolean startMarkerVisible;
@@ -129,20 +130,16 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      */
     public class ForwardClickListener implements View.OnClickListener {
         public void onClick(View view) {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            int i;
-            if (musicSelectionActivity.isPlaying) {
-                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() + musicSelectionActivity.seekOffset + 5000;
-                MusicSelectionActivity musicSelectionActivity2 = MusicSelectionActivity.this;
-                if (i > musicSelectionActivity2.playEnd) {
-                    i = musicSelectionActivity2.playEnd;
+            if (isPlaying) {
+                int position = mediaPlayer.getCurrentPosition() + seekOffset + 5000;
+                if (position > playEnd) {
+                    position = playEnd;
                 }
-                musicSelectionActivity2.mediaPlayer.seekTo(i - musicSelectionActivity2.seekOffset);
+                mediaPlayer.seekTo(position - seekOffset);
                 return;
             }
-            musicSelectionActivity.endMarker.requestFocus();
-            MusicSelectionActivity musicSelectionActivity3 = MusicSelectionActivity.this;
-            musicSelectionActivity3.onMarkerFocus(musicSelectionActivity3.endMarker);
+            endMarker.requestFocus();
+            onMarkerFocus(endMarker);
         }
     }
 
@@ -187,8 +184,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
 
     public class PlayClickListener implements View.OnClickListener {
         public void onClick(View view) {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            musicSelectionActivity.playFrom(musicSelectionActivity.startPosition);
+            playFrom(startPosition);
         }
     }
 
@@ -199,21 +195,15 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      */
     public class PositionUpdater implements Runnable {
         public void run() {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            if (musicSelectionActivity.startPosition != musicSelectionActivity.lastShownStart && !musicSelectionActivity.startTimeView.hasFocus()) {
-                musicSelectionActivity = MusicSelectionActivity.this;
-                musicSelectionActivity.startTimeView.setText(musicSelectionActivity.formatTime(musicSelectionActivity.startPosition));
-                musicSelectionActivity = MusicSelectionActivity.this;
-                musicSelectionActivity.lastShownStart = musicSelectionActivity.startPosition;
+            if (startPosition != lastShownStart && !startTimeView.hasFocus()) {
+                startTimeView.setText(formatTime(startPosition));
+                lastShownStart = startPosition;
             }
-            musicSelectionActivity = MusicSelectionActivity.this;
-            if (musicSelectionActivity.endPosition != musicSelectionActivity.lastShownEnd && !musicSelectionActivity.endTimeView.hasFocus()) {
-                musicSelectionActivity = MusicSelectionActivity.this;
-                musicSelectionActivity.endTimeView.setText(musicSelectionActivity.formatTime(musicSelectionActivity.endPosition));
-                musicSelectionActivity = MusicSelectionActivity.this;
-                musicSelectionActivity.lastShownEnd = musicSelectionActivity.endPosition;
+            if (endPosition != lastShownEnd && !endTimeView.hasFocus()) {
+                endTimeView.setText(formatTime(endPosition));
+                lastShownEnd = endPosition;
             }
-            MusicSelectionActivity.this.handler.postDelayed(MusicSelectionActivity.this.positionUpdater, 100);
+            handler.postDelayed(positionUpdater, 100);
         }
     }
 
@@ -223,20 +213,16 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      */
     public class RewindClickListener implements View.OnClickListener {
         public void onClick(View view) {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            int i;
-            if (musicSelectionActivity.isPlaying) {
-                i = musicSelectionActivity.mediaPlayer.getCurrentPosition() + musicSelectionActivity.seekOffset - 5000;
-                MusicSelectionActivity musicSelectionActivity2 = MusicSelectionActivity.this;
-                if (i < musicSelectionActivity2.playStart) {
-                    i = musicSelectionActivity2.playStart;
+            if (isPlaying) {
+                int position = mediaPlayer.getCurrentPosition() + seekOffset - 5000;
+                if (position < playStart) {
+                    position = playStart;
                 }
-                musicSelectionActivity2.mediaPlayer.seekTo(i - musicSelectionActivity2.seekOffset);
+                mediaPlayer.seekTo(position - seekOffset);
                 return;
             }
-            musicSelectionActivity.startMarker.requestFocus();
-            MusicSelectionActivity musicSelectionActivity3 = MusicSelectionActivity.this;
-            musicSelectionActivity3.onMarkerFocus(musicSelectionActivity3.startMarker);
+            startMarker.requestFocus();
+            onMarkerFocus(startMarker);
         }
     }
 
@@ -253,18 +239,16 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         public void afterTextChanged(Editable editable) {
             if (MusicSelectionActivity.this.startTimeView.hasFocus()) {
                 try {
-                    MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-                    musicSelectionActivity.startPosition = musicSelectionActivity.waveform.secondsToPixels(Double.parseDouble(MusicSelectionActivity.this.startTimeView.getText().toString()));
+                    MusicSelectionActivity.this.startPosition = MusicSelectionActivity.this.waveform.secondsToPixels(Double.parseDouble(MusicSelectionActivity.this.startTimeView.getText().toString()));
                     MusicSelectionActivity.this.refreshDisplay();
                 } catch (NumberFormatException e) {
                 }
             }
             if (MusicSelectionActivity.this.endTimeView.hasFocus()) {
                 try {
-                    MusicSelectionActivity musicSelectionActivity2 = MusicSelectionActivity.this;
-                    musicSelectionActivity2.endPosition = musicSelectionActivity2.waveform.secondsToPixels(Double.parseDouble(MusicSelectionActivity.this.endTimeView.getText().toString()));
+                    MusicSelectionActivity.this.endPosition = MusicSelectionActivity.this.waveform.secondsToPixels(Double.parseDouble(MusicSelectionActivity.this.endTimeView.getText().toString()));
                     MusicSelectionActivity.this.refreshDisplay();
-                } catch (NumberFormatException e2) {
+                } catch (NumberFormatException e) {
                 }
             }
         }
@@ -289,9 +273,8 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         }
 
         public void run() {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            musicSelectionActivity.startMarkerVisible = true;
-            musicSelectionActivity.startMarker.setAlpha(255);
+            startMarkerVisible = true;
+            startMarker.setAlpha(255);
         }
     }
 
@@ -300,9 +283,8 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         }
 
         public void run() {
-            MusicSelectionActivity musicSelectionActivity = MusicSelectionActivity.this;
-            musicSelectionActivity.endMarkerVisible = true;
-            musicSelectionActivity.endMarker.setAlpha(255);
+            endMarkerVisible = true;
+            endMarker.setAlpha(255);
         }
     }
 
@@ -318,14 +300,13 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
             }
             if (MusicSelectionActivity.this.tracks != null && MusicSelectionActivity.this.tracks.size() > 0) {
                 MusicSelectionActivity.this.musicAdapter = new MusicListAdapter(MusicSelectionActivity.this.tracks);
-                MusicSelectionActivity.this.musicList.setLayoutManager(new LinearLayoutManager(MusicSelectionActivity.this.getApplicationContext(), 1, false));
+                MusicSelectionActivity.this.musicList.setLayoutManager(new LinearLayoutManager(MusicSelectionActivity.this.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
                 MusicSelectionActivity.this.musicList.setItemAnimator(new DefaultItemAnimator());
                 MusicSelectionActivity.this.musicList.setAdapter(MusicSelectionActivity.this.musicAdapter);
                 // filePath keeps its initial "record" value when no track was found. In that case
                 // no audio file is loaded.
                 if (!MusicSelectionActivity.this.filePath.equals("record")) {
                     MusicSelectionActivity.loadAudioFile(MusicSelectionActivity.this);
-                    return;
                 }
                 return;
             }
@@ -346,7 +327,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
          * thread after this returns.
          */
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             MusicSelectionActivity.this.tracks = MusicSelectionActivity.this.listMediaPlayerMusic();
             if (MusicSelectionActivity.this.tracks != null && MusicSelectionActivity.this.tracks.size() > 0) {
                 MusicSelectionActivity.this.selectedTrack = MusicSelectionActivity.this.tracks.get(DEFAULT_INDEX);
@@ -371,44 +352,42 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      * one. The selection is converted from pixels to seconds to frames. The duration in whole
      * seconds is rounded; for example, 2.4 s gives 2 and 2.6 s gives 3.
      */
-    public static void saveSelectedAudio(MusicSelectionActivity root) {
-        if (root.isPlaying) {
-            root.stopPlayback();
+    public static void saveSelectedAudio(MusicSelectionActivity activity) {
+        if (activity.isPlaying) {
+            activity.stopPlayback();
         }
-        String str = root.fileExtension;
-        File rootDir = StorageUtils.rootDir;
-        new File(StorageUtils.getRootDir(root), ".temp_audio").mkdirs();
+        new File(StorageUtils.getRootDir(activity), ".temp_audio").mkdirs();
         // fileExtension includes its leading separator character, so it is appended straight after
         // "temp".
-        File file = new File(new File(StorageUtils.getRootDir(root), ".temp_audio"), "temp" + str);
-        if (file.exists()) {
-            StorageUtils.delete(file);
+        File tempFile = new File(new File(StorageUtils.getRootDir(activity), ".temp_audio"), "temp" + activity.fileExtension);
+        if (tempFile.exists()) {
+            StorageUtils.delete(tempFile);
         }
-        String absolutePath = file.getAbsolutePath();
+        String absolutePath = tempFile.getAbsolutePath();
         if (absolutePath == null) {
-            root.showError(new Exception(), R.string.no_unique_filename);
+            activity.showError(new Exception(), R.string.no_unique_filename);
             return;
         }
-        double e2 = root.waveform.pixelsToSeconds(root.startPosition);
-        double e3 = root.waveform.pixelsToSeconds(root.endPosition);
-        int g2 = root.waveform.secondsToFrames(e2);
-        int g3 = root.waveform.secondsToFrames(e3);
-        root.progressDialog = new ProgressDialog(root, R.style.AppCompatAlertDialogStyle);
-        root.progressDialog.setProgressStyle(DEFAULT_INDEX);
-        root.progressDialog.setTitle(R.string.saving_dialog);
-        root.progressDialog.setIndeterminate(true);
-        root.progressDialog.setCancelable(false);
-        root.progressDialog.show();
-        new SaveAudioThread(root, absolutePath, g2, g3, (int) ((e3 - e2) + 0.5d), "temp").start();
+        double startSeconds = activity.waveform.pixelsToSeconds(activity.startPosition);
+        double endSeconds = activity.waveform.pixelsToSeconds(activity.endPosition);
+        int startFrame = activity.waveform.secondsToFrames(startSeconds);
+        int endFrame = activity.waveform.secondsToFrames(endSeconds);
+        activity.progressDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyle);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        activity.progressDialog.setTitle(R.string.saving_dialog);
+        activity.progressDialog.setIndeterminate(true);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
+        new SaveAudioThread(activity, absolutePath, startFrame, endFrame, (int) ((endSeconds - startSeconds) + 0.5d), "temp").start();
     }
 
     public final void updatePlayButton() {
         if (this.isPlaying) {
-            this.playButton.setImageResource(17301539);
+            this.playButton.setImageResource(android.R.drawable.ic_media_pause);
             this.playButton.setContentDescription(getResources().getText(R.string.stop));
             return;
         }
-        this.playButton.setImageResource(17301540);
+        this.playButton.setImageResource(android.R.drawable.ic_media_play);
         this.playButton.setContentDescription(getResources().getText(R.string.play));
     }
 
@@ -418,35 +397,34 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      * seconds and gives "4.00". Returns an empty string until the waveform is initialized.
      */
     public final String formatTime(int pixels) {
-        WaveformView waveformView = this.waveform;
-        if (waveformView == null || !waveformView.initialized) {
+        if (this.waveform == null || !this.waveform.initialized) {
             return "";
         }
-        double e = waveformView.pixelsToSeconds(pixels);
-        int i = (int) e;
-        int i2 = (int) (((e - ((double) i)) * 100.0d) + 0.5d);
-        // The fraction is below 1, so i2 is at most 100 here; after the carry it is 0, and
+        double seconds = this.waveform.pixelsToSeconds(pixels);
+        int wholeSeconds = (int) seconds;
+        int hundredths = (int) (((seconds - wholeSeconds) * 100.0d) + 0.5d);
+        // The fraction is below 1, so hundredths is at most 100 here; after the carry it is 0, and
         // multiplying by 10 keeps it 0.
-        if (i2 >= 100) {
-            i++;
-            i2 -= 100;
-            if (i2 < 10) {
-                i2 *= 10;
+        if (hundredths >= 100) {
+            wholeSeconds++;
+            hundredths -= 100;
+            if (hundredths < 10) {
+                hundredths *= 10;
             }
         }
         // Pads single-digit hundredths so 2.05 is not shown as "2.5".
-        if (i2 < 10) {
+        if (hundredths < 10) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(i);
+            stringBuilder.append(wholeSeconds);
             stringBuilder.append(".0");
-            stringBuilder.append(i2);
+            stringBuilder.append(hundredths);
             return stringBuilder.toString();
         }
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(i);
-        stringBuilder2.append(".");
-        stringBuilder2.append(i2);
-        return stringBuilder2.toString();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(wholeSeconds);
+        stringBuilder.append(".");
+        stringBuilder.append(hundredths);
+        return stringBuilder.toString();
     }
 
     /**
@@ -467,17 +445,15 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      * refreshDisplay at the end needs the handler, and nothing here may touch loadingDialog.
      */
     public final void initViews() {
-        setContentView((int) R.layout.activity_music_selection);
+        setContentView(R.layout.activity_music_selection);
         d.f.b.a.j1.g_2.n(this, new SetupListener(this));
         try {
             if (GlobalAppData.isAdEnabled(getApplicationContext())) {
                 this.adView = (AdView) findViewById(R.id.adomb_banner);
-                AdRequest adRequest = new AdRequest.Builder().build();
-                this.adView.loadAd(adRequest);
+                this.adView.loadAd(new AdRequest.Builder().build());
             } else {
                 this.adView = (AdView) findViewById(R.id.adomb_banner);
-                ViewGroup.LayoutParams layoutParams = this.adView.getLayoutParams();
-                layoutParams.height = DEFAULT_INDEX;
+                this.adView.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
         }
@@ -485,8 +461,8 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         // false.
         if (this.deviceTab) {
             this.deviceTab = false;
-            findViewById(R.id.linear_main_device).setVisibility(DEFAULT_INDEX);
-            findViewById(R.id.linear_main_online).setVisibility(8);
+            findViewById(R.id.linear_main_device).setVisibility(View.VISIBLE);
+            findViewById(R.id.linear_main_online).setVisibility(View.GONE);
             if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
             }
@@ -494,11 +470,9 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
             this.deviceTab = true;
         }
         findViewById(R.id.txt_save_music).setOnClickListener(new SaveMusicClickListener(this));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recylceview_music_list);
         this.musicList = (RecyclerView) findViewById(R.id.recyleview_music_list223);
-        Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        defaultDisplay.getMetrics(displayMetrics);
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.density = displayMetrics.density;
         // Marker offsets and margins are in dp, scaled to pixels. Example: density 2 gives a start
         // offset of 92, an end offset of 96, and margins of 20.
@@ -521,7 +495,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         this.waveform.setListener(this);
         // soundFile is null when this runs from onCreate, so maxPosition stays 0 until a sound
         // file is set.
-        this.maxPosition = DEFAULT_INDEX;
+        this.maxPosition = 0;
         this.lastShownStart = -1;
         this.lastShownEnd = -1;
         if (this.soundFile != null) {
@@ -566,18 +540,18 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      * Toggles playback: if audio is already playing, any call just stops it. A position of -1
      * never starts playback.
      */
-    public final synchronized void playFrom(int i) {
+    public final synchronized void playFrom(int position) {
         if (this.isPlaying) {
             stopPlayback();
-        } else if (this.mediaPlayer != null && i != -1) {
+        } else if (this.mediaPlayer != null && position != -1) {
             try {
                 // Where the start lies decides where play stops. Before the selection, it plays up
                 // to the selection start; past the selection, it plays to the end of the audio;
                 // inside, it plays to the selection end.
-                this.playStart = this.waveform.pixelsToMillisecs(i);
-                if (i < this.startPosition) {
+                this.playStart = this.waveform.pixelsToMillisecs(position);
+                if (position < this.startPosition) {
                     this.playEnd = this.waveform.pixelsToMillisecs(this.startPosition);
-                } else if (i > this.endPosition) {
+                } else if (position > this.endPosition) {
                     this.playEnd = this.waveform.pixelsToMillisecs(this.maxPosition);
                 } else {
                     this.playEnd = this.waveform.pixelsToMillisecs(this.endPosition);
@@ -585,7 +559,7 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
                 // seekOffset is the absolute time that matches the player's position 0. It stays 0
                 // when the whole file is the data source. refreshDisplay adds it to
                 // getCurrentPosition to get the absolute time.
-                this.seekOffset = DEFAULT_INDEX;
+                this.seekOffset = 0;
                 int startFrame = this.waveform.secondsToFrames(this.playStart * 0.001);
                 int endFrame = this.waveform.secondsToFrames(this.playEnd * 0.001);
                 int startByte = this.soundFile.frameToByteOffset(startFrame);
@@ -598,19 +572,19 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
                     // catch shows the play error.
                     try {
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioStreamType(3);
+                        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         try (FileInputStream subset = new FileInputStream(this.audioFile.getAbsolutePath())) {
-                            this.mediaPlayer.setDataSource(subset.getFD(), (long) startByte, (long) (endByte - startByte));
+                            this.mediaPlayer.setDataSource(subset.getFD(), startByte, endByte - startByte);
                         }
                         this.mediaPlayer.prepare();
                         this.seekOffset = this.playStart;
                     } catch (Exception unused) {
                         System.out.println("Exception trying to play file subset");
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioStreamType(3);
+                        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         this.mediaPlayer.setDataSource(this.audioFile.getAbsolutePath());
                         this.mediaPlayer.prepare();
-                        this.seekOffset = DEFAULT_INDEX;
+                        this.seekOffset = 0;
                     }
                 }
                 this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
@@ -657,10 +631,10 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
     }
 
     public final void showError(Exception e, int messageResourceId) {
-        CharSequence resourceText = getResources().getText(messageResourceId);
-        CharSequence errorResourceText = getResources().getText(R.string.title_error);
-        setResult(DEFAULT_INDEX, new Intent());
-        new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(errorResourceText).setMessage(resourceText).setPositiveButton(R.string.ok, new ErrorDialogListener(this)).setCancelable(false).show();
+        CharSequence message = getResources().getText(messageResourceId);
+        CharSequence errorTitle = getResources().getText(R.string.title_error);
+        setResult(RESULT_CANCELED, new Intent());
+        new AlertDialog.Builder(this, R.style.Theme_MovieMaker_AlertDialog).setTitle(errorTitle).setMessage(message).setPositiveButton(R.string.ok, new ErrorDialogListener(this)).setCancelable(false).show();
     }
 
     /**
@@ -685,9 +659,9 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         // This is how playback ends at the selection end instead of the end of the file.
         if (this.isPlaying) {
             int currentPosition = this.mediaPlayer.getCurrentPosition() + this.seekOffset;
-            int c = this.waveform.millisecsToPixels(currentPosition);
-            this.waveform.setPlayback(c);
-            clampScrollTarget(c - (this.viewportWidth / 2));
+            int playbackPixel = this.waveform.millisecsToPixels(currentPosition);
+            this.waveform.setPlayback(playbackPixel);
+            clampScrollTarget(playbackPixel - (this.viewportWidth / 2));
             if (currentPosition >= this.playEnd) {
                 stopPlayback();
             }
@@ -764,15 +738,15 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         } else if (!this.endMarkerVisible) {
             this.handler.postDelayed(new ShowEndMarkerRunnable(), 0);
         }
-        this.startMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, startMarkerX, this.markerTopMargin));
+        this.startMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, startMarkerX, this.markerTopMargin));
         // The end marker sits on the bottom edge of the waveform, markerBottomMargin above it. The
         // start marker sits markerTopMargin below the top.
-        this.endMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, endMarkerX, (this.waveform.getMeasuredHeight() - this.endMarker.getHeight()) - this.markerBottomMargin));
+        this.endMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, endMarkerX, (this.waveform.getMeasuredHeight() - this.endMarker.getHeight()) - this.markerBottomMargin));
     }
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
@@ -781,28 +755,27 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      * ".mp3" are kept, and the check is case-sensitive. The display name becomes the list label.
      */
     ArrayList<MediaItem> listMediaPlayerMusic() {
-        ArrayList<MediaItem> arrayList = new ArrayList<>();
-        ContentResolver contentResolver = getContentResolver();
-        Cursor query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "_data", "_display_name", "duration"}, "is_music != 0", null, "title ASC");
-        int columnIndex = query.getColumnIndex("_id");
-        int columnIndex2 = query.getColumnIndex("title");
-        int columnIndex3 = query.getColumnIndex("_display_name");
-        int columnIndex4 = query.getColumnIndex("_data");
-        int columnIndex5 = query.getColumnIndex("duration");
-        while (query.moveToNext()) {
-            String string = query.getString(columnIndex4);
-            if (!TextUtils.isEmpty(string) && string.endsWith(".mp3")) {
+        ArrayList<MediaItem> songs = new ArrayList<>();
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "title", "_data", "_display_name", "duration"}, "is_music != 0", null, "title ASC");
+        int idColumn = cursor.getColumnIndex("_id");
+        int titleColumn = cursor.getColumnIndex("title");
+        int displayNameColumn = cursor.getColumnIndex("_display_name");
+        int dataColumn = cursor.getColumnIndex("_data");
+        int durationColumn = cursor.getColumnIndex("duration");
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(dataColumn);
+            if (!TextUtils.isEmpty(path) && path.endsWith(".mp3")) {
                 MediaItem mediaItem = new MediaItem();
-                query.getLong(columnIndex);
-                query.getString(columnIndex2);
-                mediaItem.path = string;
-                mediaItem.duration = query.getLong(columnIndex5);
-                mediaItem.name = query.getString(columnIndex3);
-                arrayList.add(mediaItem);
+                cursor.getLong(idColumn);
+                cursor.getString(titleColumn);
+                mediaItem.path = path;
+                mediaItem.duration = cursor.getLong(durationColumn);
+                mediaItem.name = cursor.getString(displayNameColumn);
+                songs.add(mediaItem);
             }
         }
-        query.close();
-        return arrayList;
+        cursor.close();
+        return songs;
     }
 
     /**
@@ -820,15 +793,14 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         this.handler = new Handler();
         initViews();
         this.loadingDialog = new Dialog(this, R.style.AlertDialogDanger);
-        this.loadingDialog.requestWindowFeature(1);
-        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setContentView(R.layout.cutcut_progressview);
-        TextView textView = (TextView) this.loadingDialog.findViewById(R.id.title);
-        textView.setText("Loading music...");
+        ((TextView) this.loadingDialog.findViewById(R.id.title)).setText("Loading music...");
         this.loadingDialog.show();
-        new MusicLoadTask().execute(new Void[0]);
+        new MusicLoadTask().execute();
         this.handler.postDelayed(this.positionUpdater, 100);
     }
 
@@ -838,19 +810,19 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
      */
     public static void loadAudioFile(final MusicSelectionActivity activity) {
         activity.audioFile = new File(activity.filePath);
-        activity.fileExtension = activity.filePath.substring(activity.filePath.lastIndexOf(46), activity.filePath.length());
+        activity.fileExtension = activity.filePath.substring(activity.filePath.lastIndexOf('.'), activity.filePath.length());
         SongMetadata metadata = new SongMetadata(activity, activity.filePath);
         activity.title = metadata.title;
         activity.artist = metadata.artist;
-        String str = activity.title;
+        String windowTitle = activity.title;
         if (!(activity.artist == null || activity.artist.length() <= 0)) {
-            str = str + " - " + activity.artist;
+            windowTitle = windowTitle + " - " + activity.artist;
         }
-        activity.setTitle(str);
+        activity.setTitle(windowTitle);
         activity.loadStartTime = System.currentTimeMillis();
-        activity.isLoaded = true;
+        activity.keepLoading = true;
         activity.progressDialog = new ProgressDialog(activity, R.style.AlertDialogDanger);
-        activity.progressDialog.setProgressStyle(1);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         activity.progressDialog.setTitle(R.string.loading_dialog);
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.setOnCancelListener(new LoadCancelListener(activity));
@@ -861,10 +833,8 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
         // thread sets it.
         activity.useSubsetPlayback = false;
         // Both threads start together and run alongside the cancelable progress dialog.
-        PlayerInitThread playerInitThread = new PlayerInitThread(activity);
-        playerInitThread.start();
-        SoundFileLoadThread soundFileLoadThread = new SoundFileLoadThread(activity, progressListener);
-        soundFileLoadThread.start();
+        new PlayerInitThread(activity).start();
+        new SoundFileLoadThread(activity, progressListener).start();
     }
 
     /**
@@ -888,19 +858,19 @@ public class MusicSelectionActivity extends Activity implements MarkerView.Marke
                 this.mediaPlayer.release();
             }
             this.mediaPlayer = null;
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         super.onDestroy();
     }
 
     /**
-     * One key code starts or stops playback from the selection start, like the play button. All
+     * The space key starts or stops playback from the selection start, like the play button. All
      * other keys get the default handling.
      */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent msg) {
-        if (keyCode != 62) {
-            return super.onKeyDown(keyCode, msg);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_SPACE) {
+            return super.onKeyDown(keyCode, event);
         }
         playFrom(this.startPosition);
         return true;
