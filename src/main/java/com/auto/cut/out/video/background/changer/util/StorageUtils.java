@@ -14,11 +14,6 @@ public class StorageUtils {
 
     // Exported videos: <external storage>/DCIM/VideoFrame, the folder Activity_Progress writes to.
     public static File outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "VideoFrame");
-    // The folder of the saved creations that the list shows (the output folder).
-    public static File directory = outputDir;
-    // The app's own folder, known once getRootDir or getAppDir has run.
-    public static File rootDir;
-    public static File baseDir;
 
     // The app's own storage folder, created when missing.
     public static File getRootDir(Context context) {
@@ -27,8 +22,6 @@ public class StorageUtils {
             dir = context.getFilesDir();
         }
         dir.mkdirs();
-        rootDir = dir;
-        baseDir = dir;
         return dir;
     }
 
@@ -62,7 +55,6 @@ public class StorageUtils {
 
     public static File getOutputDir(Context context) {
         outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "VideoFrame");
-        directory = outputDir;
         return outputDir;
     }
 
